@@ -1,0 +1,57 @@
+package syrizo.roleplayassist.client.gui.sub;
+
+import syrizo.roleplayassist.client.gui.sub.templates.GuiSubConfirm;
+import syrizo.roleplayassist.common.enums.EnumPackets;
+import syrizo.roleplayassist.network.client.Client;
+
+import java.util.UUID;
+
+import net.minecraft.client.Minecraft;
+
+public class GuiNPCTeleport extends GuiSubConfirm
+{
+	private UUID npcUUID;
+
+	/**
+	 * Only the UUID is kept; the name is used only in the prompt.
+	 */
+	public GuiNPCTeleport(UUID npcUUID, String npcName, int mainPageX, int mainPageY) 
+	{
+		super(mainPageX, mainPageY, "Are you sure you want to teleport to  " + npcName + "?", EnumAnchorPoint.TOP_LEFT);
+		this.npcUUID = npcUUID;
+	}
+
+
+	// ************************************************************************************************************
+	// NPC Teleport Button CONFIRM BUTTON
+	// ************************************************************************************************************
+	/**
+	 * Teleport player to the NPC
+	 */
+	@Override
+	public Boolean onConfirm()
+	{
+		// The UUID travels as its string form, so the receiver must parse it back.
+		Client.sendData(EnumPackets.NPC_TELEPORT, npcUUID.toString());
+		// Runs after the packet is queued. Unlike the other subs, this does not go back through
+		// the parent.
+		Minecraft.func_71410_x().func_147108_a(null);
+		return true;
+	}
+
+	@Override
+	public final void close() 
+	{
+		if(parent != null)
+		{
+			parent.closeSubGui(this);
+		}
+		else
+		{
+			displayGuiScreen(null);
+			field_146297_k.func_71381_h();
+		}
+
+		save();
+	}
+}

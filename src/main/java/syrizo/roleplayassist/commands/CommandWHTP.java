@@ -1,0 +1,53 @@
+package syrizo.roleplayassist.commands;
+
+import syrizo.roleplayassist.RoleplayAssist;
+import syrizo.roleplayassist.util.WH_Player;
+
+import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Toggles a saved location per player: the first use stores it, the next use returns there and
+ * forgets it.
+ */
+public class CommandWHTP extends CommandInterface {
+    @Override
+    public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
+        // Any sender that is not a player, such as the console, is ignored silently.
+        if (!(sender instanceof EntityPlayerMP)) {
+            return;
+        }
+
+        EntityPlayerMP player = (EntityPlayerMP) sender;
+        WH_Player check = null;
+        
+        // Entries are matched by object identity. If several match, the last one wins.
+        for (WH_Player whPlayer : RoleplayAssist.whPlayers) {
+            if (whPlayer.player == player) {
+                check = whPlayer;
+            }
+        }
+
+        // Toggle: return to the stored position if one exists, otherwise store the current one
+        if (check != null) {
+            player.field_70125_A = check.pitch;
+            player.field_70177_z = check.yaw;
+            player.func_70634_a(check.playerPOS.func_177958_n(), check.playerPOS.func_177956_o(), check.playerPOS.func_177952_p());
+            // The entry is removed so the next use stores a fresh position.
+            RoleplayAssist.whPlayers.remove(check);
+        } else {
+            RoleplayAssist.whPlayers.add(new WH_Player(player, player.func_180425_c(), player.field_70125_A, player.field_70177_z));
+        }
+    }
+
+    @Override
+    public String func_71517_b() {
+        return "WHTP";
+    }
+
+    @Override
+    public String func_71518_a(ICommandSender sender) {
+        return "/WHTP";
+    }
+}

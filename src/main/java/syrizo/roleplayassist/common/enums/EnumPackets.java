@@ -1,0 +1,65 @@
+package syrizo.roleplayassist.common.enums;
+
+/**
+ * No explicit ids are given, so ordinal() and declaration order are the only numeric identity.
+ * Inserting or reordering constants changes every later ordinal.
+ */
+public enum EnumPackets {
+    PING,
+    SEND_PLAYER_PRESET_DATA,
+    UPDATE_PLAYER_RP_DATA,
+    UPDATE_PLAYER_KEYBIND_DATA,
+    SET_WH_TP,
+    WH_TP,
+    PRESETLIST,
+    REFRESH_FOLDERS_AND_PRESETS,
+    PRESET_DATA_PART,
+    PRESET_FOLDER_DATA_PART,
+    SCROLL_SELECTED,
+    SCROLL_LIST,
+    ADD_PRESET,
+    DELETE_PRESET,
+    REPLACE_PRESET,
+    RENAME_PRESET,
+    ALIGN,
+    LOCK_ROTATION,
+    RENAME_PRESET_FOLDER,
+    ADD_PRESET_FOLDER,
+    DELETE_PRESET_FOLDER,
+    MOVE_PRESET,
+
+
+    FILE_REQUEST,
+
+    SMD_DATA,
+    KEYBINDPOSE_DATA,
+    PLAYER_SPEED,
+    KEYBINDPOSE_DATA_REQUEST,
+    UPDATE_PLAYER_DATA_EXCEPT,
+    SEND_PLAYER_KEYBIND_DATA,
+    REQUEST_PLAYER_PRESET_DATA,
+
+    NPC_CREATE,
+    NPC_EDIT,
+    NPC_EDIT_ACCEPT,
+    UPDATE_NPC_RP_DATA,
+    NPC_EDIT_CHECK,
+    NPC_EDIT_CHECK_VERIFY,
+    NPC_DELETE,
+    REFRESH_NPC_LISTS,
+    NPC_LIST_DATA_PART,
+    NPC_LIST_FOLDER_DATA_PART,
+    PRESET_FOLDER_DATA_END,
+    PRESET_DATA_END,
+    NPC_LIST_FOLDER_DATA_END,
+    NPC_LIST_DATA_END,
+    ADD_NPC_FOLDER,
+    DELETE_NPC_FOLDER,
+    ERROR,
+    RENAME_NPC_FOLDER,
+    RENAME_NPC,
+    MOVE_NPC,
+    NPC_TELEPORT,
+
+    NPC_EDIT_FROM_MENU
+}

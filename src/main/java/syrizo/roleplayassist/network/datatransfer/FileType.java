@@ -1,0 +1,7 @@
+package syrizo.roleplayassist.network.datatransfer;
+
+public enum FileType {
+    SMD,
+    BLOCKBENCH,
+    OBJ
+}
