@@ -27,6 +27,7 @@ import net.minecraft.nbt.NBTBase;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.ForgeChunkManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
@@ -76,6 +77,9 @@ public class RoleplayAssist {
 
 	/**Arraylist of people who are in WH*/
 	public static ArrayList<WH_Player> whPlayers;
+
+	/** warehouse position set by /setWHTP, null until set */
+	public static BlockPos whPosition;
 	
 	public static MinecraftServer Server;
 	

@@ -21,6 +21,7 @@ import syrizo.roleplayassist.client.model.ModelRPPlayer;
 import syrizo.roleplayassist.client.renderer.POBoldFontRenderer;
 import syrizo.roleplayassist.client.renderer.POFontRenderer;
 import syrizo.roleplayassist.client.renderer.RenderRPNpc;
+import syrizo.roleplayassist.common.data.RPNpcData;
 import syrizo.roleplayassist.common.data.RPPlayerData;
 import syrizo.roleplayassist.entities.EntityRPMenuModel;
 import syrizo.roleplayassist.entities.EntityRPNpc;
@@ -173,6 +174,7 @@ public class ClientProxy extends CommonProxy
         ClientRegistry.registerKeyBinding(WH_TP);
         
 		MinecraftForge.EVENT_BUS.register(new ClientEventHandler());
+		MinecraftForge.EVENT_BUS.register(ClientEventHandler.class);
 		
 		MinecraftForge.EVENT_BUS.register(new RenderLivingEventHandler());
 		
@@ -226,13 +228,13 @@ public class ClientProxy extends CommonProxy
         ClientProxy.npcMenu.addLeftMenu(MENU_POSE, new GuiNPCPose(), 50);
         // The NPC menu gets its own page instances, so it holds no state in common with the player
         // menu pages.
-        ClientProxy.npcMenu.addLeftMenu(MENU_SMD_MODEL, new GuiSMDModels<EntityRPNpc>(), 70);
+        ClientProxy.npcMenu.addLeftMenu(MENU_SMD_MODEL, new GuiSMDModels<RPNpcData>(), 70);
 
         //private menu
-        ClientProxy.npcMenu.addPrivateMenu(MENU_SMD_MODEL_LOAD, new GuiSMDModelsLoad<EntityRPNpc>());
+        ClientProxy.npcMenu.addPrivateMenu(MENU_SMD_MODEL_LOAD, new GuiSMDModelsLoad<RPNpcData>());
         
         //right row
-        ClientProxy.npcMenu.addRightMenu(MENU_MANAGE_NPCS, new GuiManageNPCs<EntityRPNpc>(), 85);
+        ClientProxy.npcMenu.addRightMenu(MENU_MANAGE_NPCS, new GuiManageNPCs<RPNpcData>(), 85);
         
         ClientKeybindPoseController.loadKeybindPoses();
     }

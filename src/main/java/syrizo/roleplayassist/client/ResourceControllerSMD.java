@@ -107,10 +107,10 @@ public class ResourceControllerSMD
 		SMDDataStatic smdStatic;
 		folderList = new ArrayList<String>();
 
-		File modelsDir = new File(RoleplayAssist.getDir()+"\\models");
+		File modelsDir = new File(RoleplayAssist.getDir()+"/models");
 		// mkdir creates one level only, so models must exist before models\smd.
 		modelsDir.mkdir();
-		File smdDir = new File(RoleplayAssist.getDir()+"\\models\\smd");
+		File smdDir = new File(RoleplayAssist.getDir()+"/models/smd");
 		smdDir.mkdir();
 		
 		// Each call adds another resource pack for this folder; packs are never removed.
@@ -328,8 +328,8 @@ public class ResourceControllerSMD
 			throw new IOException("Model with key " + smdKey + " not found.");
 		}
 		
-		File groupfolder = new File(RoleplayAssist.getDir()+"\\models\\smd\\" + oldSMDStatic.getFolder());
-		File modelfolder = new File(RoleplayAssist.getDir()+"\\models\\smd\\" + oldSMDStatic.getFolder() + "\\" + oldSMDStatic.getName());
+		File groupfolder = new File(RoleplayAssist.getDir()+"/models/smd/" + oldSMDStatic.getFolder());
+		File modelfolder = new File(RoleplayAssist.getDir()+"/models/smd/" + oldSMDStatic.getFolder() + "/" + oldSMDStatic.getName());
 		
 		SMDDataStatic smdStatic = loadSMD(groupfolder, modelfolder);
 		if(smdStatic != null)
@@ -368,7 +368,7 @@ public class ResourceControllerSMD
 		String filename = smdDataStatic.getName() + ".dat";
 		
 		//save modelfolder
-		File smdDir = new File(RoleplayAssist.getDir()+"\\models\\smd\\" + smdDataStatic.getFolder() + "\\" + smdDataStatic.getName() );
+		File smdDir = new File(RoleplayAssist.getDir()+"/models/smd/" + smdDataStatic.getFolder() + "/" + smdDataStatic.getName() );
 		smdDir.mkdirs();
 		
 		//------------------------------------deleting old dat file (all the data is in the static obj now)-------------------------------------//

@@ -92,6 +92,7 @@ public class CommandRPA extends CommandInterface {
         // Every "dl=0" anywhere in the string becomes "raw=1", e.g. "...?dl=0" becomes
         // "...?raw=1".
         data.setSkinURL(url.replaceAll("dl=0", "raw=1"));
+        data.save();
 
         Server.sendAssociatedData(player, EnumPackets.SEND_PLAYER_PRESET_DATA, player.func_110124_au(), data.writeToNBT());
     }

@@ -99,11 +99,11 @@ public class CommandRPANpcSpawn extends CommandBase {
         // metadata.
         npc.func_70012_b(x, y, z, 0, 0);
 
-        npc.rpNpcData.getNpcMetaData().setRotation(yaw);
-
         if (preset != null) {
             npc.rpNpcData.readFromNBT(preset.writeToNBT());
         }
+
+        npc.rpNpcData.getNpcMetaData().setRotation(yaw);
 
         // Identity is written after the preset, so these values win over anything the preset tag
         // carried.

@@ -8,7 +8,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Toggles a saved location per player: the first use stores it, the next use returns there and
+ * Toggles a saved location per player: the first use stores it and goes to the warehouse set by
+ * /setWHTP, the next use returns there and
  * forgets it.
  */
 public class CommandWHTP extends CommandInterface {
@@ -38,6 +39,9 @@ public class CommandWHTP extends CommandInterface {
             RoleplayAssist.whPlayers.remove(check);
         } else {
             RoleplayAssist.whPlayers.add(new WH_Player(player, player.func_180425_c(), player.field_70125_A, player.field_70177_z));
+            if (RoleplayAssist.whPosition != null) {
+                player.func_70634_a(RoleplayAssist.whPosition.func_177958_n(), RoleplayAssist.whPosition.func_177956_o(), RoleplayAssist.whPosition.func_177952_p());
+            }
         }
     }
 

@@ -167,12 +167,12 @@ public class EntityRPNpc extends EntityCreature implements IEntityAdditionalSpaw
     public void func_70014_b(NBTTagCompound compound) {
         super.func_70014_b(compound);
 
-        NBTTagCompound data = this.rpNpcData.writeToNBT();
         RPNpcExclusiveData ex = rpNpcData.getNpcExclusiveData();
 
         // Each save moves the stored initial position to the current position, and onDeath
         // respawns there.
         ex.setInitialPosition(this.field_70165_t, this.field_70163_u, this.field_70161_v);
+        NBTTagCompound data = this.rpNpcData.writeToNBT();
 
         compound.func_74782_a("rpNpcData",   data);
     }

@@ -98,6 +98,10 @@ public class ClientEventHandler {
             }
         }
 
+        if (ClientProxy.WH_TP.func_151468_f()) {
+            Client.sendData(EnumPackets.WH_TP);
+        }
+
         // Pose sending (keybinds)
         if (ClientProxy.keybind1.func_151468_f()) {
             // Only the first pressed pose key in this chain is handled per key event.

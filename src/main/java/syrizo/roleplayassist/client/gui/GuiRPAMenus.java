@@ -151,9 +151,10 @@ public class GuiRPAMenus
 	 */
 	public boolean isGUIActive() 
 	{
-		// Only the main menu and the top menu GUIs count here. Private menus and the previous menu
-		// are not checked.
+		// The main menu, the top menu GUIs and the private menus count here. The previous menu is
+		// not checked.
 		if(Minecraft.func_71410_x().field_71462_r == this.mainMenu) { return true; }
+		if(this.privateMenus.containsValue(Minecraft.func_71410_x().field_71462_r)) { return true; }
 		for(GuiRPAssistInterface<?> gui : this.getAllMenuButtons().values())
 		{
 			if(Minecraft.func_71410_x().field_71462_r == gui) { return true; }
@@ -192,11 +193,11 @@ public class GuiRPAMenus
 		for(RightMenuEntry entry : this.rightMenuEntries)
 		{
 			int x = scaledResolution.func_78326_a() - entry.width - rightWidth;
-			GuiRPTopMenuButton newButton = new GuiRPTopMenuButton(entry.id, x, this.yPos, entry.width, entry.name);
+			// Each right button is built once and only moved afterwards, so its state lasts.
+			if(entry.button == null) { entry.button = new GuiRPTopMenuButton(entry.id, x, this.yPos, entry.width, entry.name); }
+			entry.button.field_146128_h = x;
 			this.rightWidth += entry.width;
-			// Right buttons are new objects on every call, so any state set on them lasts only
-			// until the next call.
-			allMenus.put(newButton, entry.gui);
+			allMenus.put(entry.button, entry.gui);
 		}
 		//Add the width of the window minus the combined width of the left and right side to create a spacer width, otherwise this spacer might not exist at all
 		this.spacerWidth = scaledResolution.func_78326_a() - this.rightWidth - (this.xPos + this.leftWidth);
@@ -224,6 +225,7 @@ public class GuiRPAMenus
 		GuiRPAssistInterface<?> gui; 
 		int width;
 		int id;
+		GuiRPTopMenuButton button;
 		
 		RightMenuEntry(int id, String name, GuiRPAssistInterface<?> gui, int width)
 		{

@@ -45,7 +45,7 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.util.ResourceLocation;
 
-public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow implements ISubGuiListener, ISliderListener {
+public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<T> implements ISubGuiListener, ISliderListener {
 
 	private int subGUIButton;
 	private ScaledResolution scaledResolution;

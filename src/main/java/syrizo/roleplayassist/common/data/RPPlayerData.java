@@ -97,7 +97,7 @@ public class RPPlayerData extends RPBipedData implements ICapabilityProvider {
             @Override
             public void run() {
                 try {
-                    File playerDir = new File(RoleplayAssist.getDir() + "\\playerdata");
+                    File playerDir = new File(RoleplayAssist.getDir() + "/playerdata");
                     playerDir.mkdir();
 
                     // The player name, a dash and the UUID, then ".dat"; loadPlayerData builds the
@@ -160,7 +160,7 @@ public class RPPlayerData extends RPBipedData implements ICapabilityProvider {
      */
     private static NBTTagCompound loadPlayerData(EntityPlayer player, UUID id) {
         String filename = player.func_70005_c_() + "-" + id.toString();
-        File playerDir = new File(RoleplayAssist.getDir() + "\\playerdata");
+        File playerDir = new File(RoleplayAssist.getDir() + "/playerdata");
         playerDir.mkdir();
         if (filename.isEmpty()) {
             filename = "noplayername";

@@ -76,7 +76,7 @@ public class ClientKeybindPoseController {
 
 	public static void saveKeybindPoses() {
 		// save into keybind poses directory
-		File dir = new File(RoleplayAssist.getDir() + "\\" + "keybind poses");
+		File dir = new File(RoleplayAssist.getDir() + "/" + "keybind poses");
 		dir.mkdir();
 		for (PresetContainer presetContainer : keybindPoses.values()) {
 			KeybindPosesUtil.saveKeybindPose(presetContainer);

@@ -37,7 +37,7 @@ public class FileSender {
                 String fileId = UUID.randomUUID().toString();
 
                 Path relativePathObj = rootFolder.toPath().relativize(fileToSend.toPath());
-                String relativePath = "\\" + relativePathObj.toString();
+                String relativePath = "/" + relativePathObj.toString();
 
                 String shaValue = SHA256.calculateSHA256(fileToSend);
                 FileSHAPacket shaPacket = new FileSHAPacket(fileId, shaValue);
@@ -94,7 +94,7 @@ public class FileSender {
                 String fileId = UUID.randomUUID().toString();
 
                 Path relativePathObj = rootFolder.toPath().relativize(fileToSend.toPath());
-                String relativePath = "\\" + relativePathObj.toString();
+                String relativePath = "/" + relativePathObj.toString();
 
                 String shaValue = SHA256.calculateSHA256(fileToSend);
                 FileSHAPacket shaPacket = new FileSHAPacket(fileId, shaValue);

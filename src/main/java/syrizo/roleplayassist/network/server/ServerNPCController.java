@@ -62,7 +62,7 @@ public class ServerNPCController {
 				UUID editingPlayerUUID = data.getEditingPlayer();
 
 				if (editingPlayerUUID != null) {
-					npcsInEdit.put(npcUUID, currentTime);
+					npcsInEdit.putIfAbsent(npcUUID, currentTime);
 
 					EntityPlayerMP editingPlayer = server.func_184103_al().func_177451_a(editingPlayerUUID);
 					if (editingPlayer != null) {
@@ -639,7 +639,18 @@ public class ServerNPCController {
 				ticks++;
 				try {
 					EntityTracker tracker = ((WorldServer) player.field_70170_p).func_73039_n();
-					Field entriesField = EntityTracker.class.getDeclaredField("entries");
+					Field entriesField = null;
+					try {
+						entriesField = EntityTracker.class.getDeclaredField("entries");
+					} catch (NoSuchFieldException forgeMissing) {
+						for (Field f : EntityTracker.class.getDeclaredFields()) {
+							f.setAccessible(true);
+							if (Set.class.isAssignableFrom(f.getType()) && !((Set<?>) f.get(tracker)).isEmpty()
+									&& ((Set<?>) f.get(tracker)).iterator().next() instanceof EntityTrackerEntry) {
+								entriesField = f;
+							}
+						}
+					}
 					entriesField.setAccessible(true);
 					@SuppressWarnings("unchecked")
 					Set<EntityTrackerEntry> entries = (Set<EntityTrackerEntry>) entriesField.get(tracker);

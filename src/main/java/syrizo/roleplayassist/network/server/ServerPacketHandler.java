@@ -283,6 +283,9 @@ public class ServerPacketHandler {
 		} else {
 			player.func_145747_a(new TextComponentTranslation("Teleported to Warehouse.").func_150255_a(new Style().func_150238_a(TextFormatting.DARK_RED)));
 			RoleplayAssist.whPlayers.add(new WH_Player(player, player.func_180425_c(), player.field_70125_A, player.field_70177_z));
+			if (RoleplayAssist.whPosition != null) {
+				player.func_70634_a(RoleplayAssist.whPosition.func_177958_n(), RoleplayAssist.whPosition.func_177956_o(), RoleplayAssist.whPosition.func_177952_p());
+			}
 		}
 	}
 

@@ -80,7 +80,7 @@ public class ServerPresetController {
 		presets = new HashMap<String, PresetContainer>();
 		folders = new ArrayList<>();
 
-		File presetDir = new File(RoleplayAssist.getDir() + "\\presets");
+		File presetDir = new File(RoleplayAssist.getDir() + "/presets");
 		presetDir.mkdir();
 
 		String[] folderList = presetDir.list();
@@ -119,7 +119,7 @@ public class ServerPresetController {
 	}
 
 	public static void savePresets() {
-		File presetDir = new File(RoleplayAssist.getDir() + "\\presets");
+		File presetDir = new File(RoleplayAssist.getDir() + "/presets");
 		presetDir.mkdir();
 		for (PresetContainer preset : presets.values()) {
 			savePreset(preset);
@@ -131,9 +131,9 @@ public class ServerPresetController {
 	 * name.dat_new first and only then swaps it in for name.dat.
 	 */
 	public static void savePreset(PresetContainer preset) {
-		File presetDir = new File(RoleplayAssist.getDir() + "\\presets\\" + preset.getFolder());
+		File presetDir = new File(RoleplayAssist.getDir() + "/presets/" + preset.getFolder());
 		String filename = preset.getName() + ".dat";
-		if (!isWithin(new File(RoleplayAssist.getDir() + "\\presets"), new File(presetDir, filename)))
+		if (!isWithin(new File(RoleplayAssist.getDir() + "/presets"), new File(presetDir, filename)))
 			return;
 		presetDir.mkdirs();
 		NBTTagCompound compound = new NBTTagCompound();
@@ -183,13 +183,13 @@ public class ServerPresetController {
 			return; // Return early if preset is not found
 		}
 
-		File presetDir = new File(RoleplayAssist.getDir() + "\\presets\\" + preset.getFolder());
+		File presetDir = new File(RoleplayAssist.getDir() + "/presets/" + preset.getFolder());
 		try {
 			File datFile = new File(presetDir, preset.getName() + ".dat");
 			File oldDatFile = new File(presetDir, preset.getName() + ".dat_old");
 			File oldOldDatFile = new File(presetDir, preset.getName() + ".dat_old_old");
 
-			if (isWithin(new File(RoleplayAssist.getDir() + "\\presets"), datFile)) {
+			if (isWithin(new File(RoleplayAssist.getDir() + "/presets"), datFile)) {
 				if (datFile.exists()) {
 					datFile.delete();
 				}
@@ -282,9 +282,9 @@ public class ServerPresetController {
 	 * succeeds.
 	 */
 	public static void renameFolder(String oldFolderName, String newFolderName) {
-		File oldFolder = new File(RoleplayAssist.getDir() + "\\presets\\" + oldFolderName);
-		File newFolder = new File(RoleplayAssist.getDir() + "\\presets\\" + newFolderName);
-		File baseDir = new File(RoleplayAssist.getDir() + "\\presets");
+		File oldFolder = new File(RoleplayAssist.getDir() + "/presets/" + oldFolderName);
+		File newFolder = new File(RoleplayAssist.getDir() + "/presets/" + newFolderName);
+		File baseDir = new File(RoleplayAssist.getDir() + "/presets");
 
 		// Check if the old folder exists
 		if (isWithin(baseDir, oldFolder) && isWithin(baseDir, newFolder) && oldFolder.exists() && oldFolder.isDirectory()) {
@@ -315,9 +315,9 @@ public class ServerPresetController {
 	}
 
 	public static void addFolder(String folderName) {
-		File newFolder = new File(RoleplayAssist.getDir() + "\\presets\\" + folderName);
+		File newFolder = new File(RoleplayAssist.getDir() + "/presets/" + folderName);
 
-		if (!isWithin(new File(RoleplayAssist.getDir() + "\\presets"), newFolder)) {
+		if (!isWithin(new File(RoleplayAssist.getDir() + "/presets"), newFolder)) {
 			System.err.println("Failed to create folder: " + folderName);
 		} else if (!newFolder.exists()) {
 			boolean success = newFolder.mkdir();
@@ -348,15 +348,15 @@ public class ServerPresetController {
 				Map.Entry<String, PresetContainer> entry = iterator.next();
 				PresetContainer preset = entry.getValue();
 				if (preset.getFolder().equals(folderName)) {
-					File presetFile = new File(RoleplayAssist.getDir() + "\\presets\\" + folderName + "\\" + preset.getName() + ".dat");
-					if (isWithin(new File(RoleplayAssist.getDir() + "\\presets"), presetFile))
+					File presetFile = new File(RoleplayAssist.getDir() + "/presets/" + folderName + "/" + preset.getName() + ".dat");
+					if (isWithin(new File(RoleplayAssist.getDir() + "/presets"), presetFile))
 						presetFile.delete();
 					iterator.remove();
 				}
 			}
 
 			// Delete the folder from the file system
-			File folder = new File(RoleplayAssist.getDir() + "\\presets\\" + folderName);
+			File folder = new File(RoleplayAssist.getDir() + "/presets/" + folderName);
 			if (folder.exists()) {
 				// Leftover files such as .dat_old are deleted first because File.delete does not
 				// remove a non-empty directory. A nested subdirectory would keep the folder in

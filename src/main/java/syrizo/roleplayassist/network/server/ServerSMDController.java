@@ -34,7 +34,7 @@ public class ServerSMDController {
 		ServerSMDController.folders = new ArrayList<String>();
 		ServerSMDController.smds = new HashMap<SMDDataStatic, ArrayList<FileInfo>>();
 
-		File smdDir = new File(RoleplayAssist.getDir() + "\\models\\smd");
+		File smdDir = new File(RoleplayAssist.getDir() + "/models/smd");
 		smdDir.mkdirs();
 
 		String[] folderList = smdDir.list();
@@ -46,7 +46,7 @@ public class ServerSMDController {
 					String[] sunFolderList = folder.list();
 					if (sunFolderList.length != 0) {
 						for (String smdFolderName : sunFolderList) {
-							File smdFolder = new File(smdDir + "\\" + folderName, smdFolderName);
+							File smdFolder = new File(smdDir + "/" + folderName, smdFolderName);
 							if (smdFolder.isDirectory()) {
 							}
 
@@ -110,21 +110,21 @@ public class ServerSMDController {
 	private static ArrayList<FileInfo> getFileListInfo(SMDDataStatic newSMD) {
 		ArrayList<FileInfo> fileListInfo = new ArrayList<FileInfo>();
 
-		FileInfo pqc = new FileInfo("\\models\\smd\\" + newSMD.getPqc().replaceFirst("smd:", "").replace('/', '\\'));
+		FileInfo pqc = new FileInfo("/models/smd/" + newSMD.getPqc().replaceFirst("smd:", ""));
 		fileListInfo.add(pqc);
 
-		FileInfo smdModel = new FileInfo("\\models\\smd\\" + newSMD.getFolder() + "\\" + newSMD.getName() + "\\" + newSMD.getModelSMD());
+		FileInfo smdModel = new FileInfo("/models/smd/" + newSMD.getFolder() + "/" + newSMD.getName() + "/" + newSMD.getModelSMD());
 		fileListInfo.add(smdModel);
 
 		HashMap<String, String> animationSMDs = newSMD.getAnimationSMD();
 		for (Map.Entry<String, String> entry : animationSMDs.entrySet()) {
-			FileInfo smdAnimation = new FileInfo("\\models\\smd\\" + newSMD.getFolder() + "\\" + newSMD.getName() + "\\" + entry.getValue());
+			FileInfo smdAnimation = new FileInfo("/models/smd/" + newSMD.getFolder() + "/" + newSMD.getName() + "/" + entry.getValue());
 			fileListInfo.add(smdAnimation);
 		}
 
 		ArrayList<ResourceLocation> pngTextures = newSMD.getTextures();
 		for (ResourceLocation texture : pngTextures) {
-			FileInfo textureFile = new FileInfo("\\models\\smd\\" + texture.func_110623_a().replace('/', '\\'));
+			FileInfo textureFile = new FileInfo("/models/smd/" + texture.func_110623_a());
 			fileListInfo.add(textureFile);
 		}
 		return fileListInfo;
@@ -138,8 +138,8 @@ public class ServerSMDController {
 		compound.func_74782_a("SMD", list);
 		String filename = smdDataStatic.getName() + ".dat";
 
-		File smdDir = new File(RoleplayAssist.getDir() + "\\models\\smd\\" + smdDataStatic.getFolder() + "\\" + smdDataStatic.getName());
-		if (!isWithin(new File(RoleplayAssist.getDir() + "\\models\\smd"), new File(smdDir, filename)))
+		File smdDir = new File(RoleplayAssist.getDir() + "/models/smd/" + smdDataStatic.getFolder() + "/" + smdDataStatic.getName());
+		if (!isWithin(new File(RoleplayAssist.getDir() + "/models/smd"), new File(smdDir, filename)))
 			return false;
 		smdDir.mkdirs();
 

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.client.renderer.entity.layers.LayerCustomHead (host class; see README). Drawing does nothing.
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.ModelRenderer;
+import net.minecraft.entity.EntityLivingBase;
+
+public class LayerCustomHead implements LayerRenderer<EntityLivingBase>
+{
+    public LayerCustomHead(ModelRenderer head) {}
+
+    @Override
+    public void func_177141_a(EntityLivingBase entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {}
+
+    @Override
+    public boolean func_177142_b()
+    {
+        return false;
+    }
+}

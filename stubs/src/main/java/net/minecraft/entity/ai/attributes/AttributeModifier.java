@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.12.2's net.minecraft.entity.ai.attributes.AttributeModifier (host class; see README).
+package net.minecraft.entity.ai.attributes;
+
+import java.util.UUID;
+
+public class AttributeModifier {
+
+	private final UUID id;
+	private final String name;
+	private final double amount;
+	private final int operation;
+
+	public AttributeModifier(UUID id, String name, double amount, int operation) {
+		this.id = id;
+		this.name = name;
+		this.amount = amount;
+		this.operation = operation;
+	}
+
+	/** getID */
+	public UUID func_111167_a() {
+		return id;
+	}
+
+	/** getName */
+	public String func_111166_b() {
+		return name;
+	}
+
+	/** getAmount */
+	public double func_111164_d() {
+		return amount;
+	}
+
+	/** getOperation */
+	public int func_111169_c() {
+		return operation;
+	}
+}
