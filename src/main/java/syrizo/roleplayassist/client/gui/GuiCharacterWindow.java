@@ -9,18 +9,15 @@ import syrizo.roleplayassist.network.client.Client;
 import syrizo.roleplayassist.network.client.ClientNPCController;
 
 import net.minecraft.client.gui.GuiButton;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.EntityLivingBase;
 
-import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
 /**
- * A window that edits one character: the entity is drawn in the middle of the screen and the
- * specs panel for its data sits bottom-left. The panel follows the data type (player, NPC or plain
+ * A window that edits one character, with the specs panel for its data. The panel follows the data type (player, NPC or plain
  * biped) and is rebuilt on every setActive, so it exists before the first initGui. Closing the
  * window with save() sends the edited data to the server.
  */
@@ -30,14 +27,6 @@ public class GuiCharacterWindow<T extends RPBipedData> extends GuiRPAssistInterf
 	private static final float PIXELS_PER_BLOCK = 70.0F;
 
 	protected GuiSubPanel<T> subPanel;
-
-	/**
-	 * The view of the character in the middle: its turn about the vertical axis in degrees.
-	 * Dragging with the right mouse button turns it, and syncView hands it to the next window.
-	 */
-	protected float viewRotation = 0.0F;
-	private int lastMouseX;
-	private boolean turning = false;
 
 	public GuiCharacterWindow() {
 		super();
@@ -69,15 +58,6 @@ public class GuiCharacterWindow<T extends RPBipedData> extends GuiRPAssistInterf
 
 	@Override
 	public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-		updateView(mouseX);
-
-		ScaledResolution scaledResolution = new ScaledResolution(this.field_146297_k);
-		int scaleFactor = scaledResolution.func_78325_e();
-		// The character stands in the middle, about 60% of the window high, clipped to the window.
-		float scale = this.field_146295_m * 0.6F / (1.8F * PIXELS_PER_BLOCK);
-		drawNpcWithBounds(this.entity, this.field_146294_l / 2.0F, this.field_146295_m * 0.85F, scale, 0, 0,
-				scaledResolution.func_78326_a() * scaleFactor, scaledResolution.func_78328_b() * scaleFactor, partialTicks);
-
 		// While a sub GUI is open the panel gets a mouse position off the screen, so it shows no
 		// tooltips.
 		subPanel.drawScreen(hasSubGui() ? -1 : mouseX, hasSubGui() ? -1 : mouseY, partialTicks);
@@ -85,21 +65,8 @@ public class GuiCharacterWindow<T extends RPBipedData> extends GuiRPAssistInterf
 	}
 
 	/**
-	 * Turns the character by the mouse's horizontal travel while the right button is held.
-	 */
-	private void updateView(int mouseX) {
-		if (Mouse.isButtonDown(1) && !hasSubGui()) {
-			if (turning) viewRotation = (viewRotation + (mouseX - lastMouseX)) % 360.0F;
-			turning = true;
-		} else {
-			turning = false;
-		}
-		lastMouseX = mouseX;
-	}
-
-	/**
-	 * Draws the entity with its feet at x, y, scale times PIXELS_PER_BLOCK pixels per block,
-	 * turned by this window's view. Nothing outside the scissor box is drawn; the box is in window
+	 * Draws the entity with its feet at x, y, scale times PIXELS_PER_BLOCK pixels per block.
+	 * Nothing outside the scissor box is drawn; the box is in window
 	 * pixels counted from the bottom-left corner.
 	 */
 	public void drawNpcWithBounds(EntityLivingBase entity, float x, float y, float scale, int scissorX, int scissorY, int scissorWidth, int scissorHeight, float partialTicks) {
@@ -115,7 +82,6 @@ public class GuiCharacterWindow<T extends RPBipedData> extends GuiRPAssistInterf
 		// Screen y grows downwards, so the model is flipped upright and mirrored back.
 		GlStateManager.func_179152_a(-size, size, size);
 		GlStateManager.func_179114_b(180.0F, 0.0F, 0.0F, 1.0F);
-		GlStateManager.func_179114_b(viewRotation, 0.0F, 1.0F, 0.0F);
 		RenderHelper.func_74519_b();
 
 		RenderManager renderManager = this.field_146297_k.func_175598_ae();
@@ -131,12 +97,11 @@ public class GuiCharacterWindow<T extends RPBipedData> extends GuiRPAssistInterf
 	}
 
 	/**
-	 * Hands this window's view to the window about to be shown.
+	 * Hands this window's entity and data to the window about to be shown.
 	 */
+	@SuppressWarnings("unchecked")
 	public void syncView(GuiRPAssistInterface<?> menu) {
-		if (menu instanceof GuiCharacterWindow) {
-			((GuiCharacterWindow<?>) menu).viewRotation = this.viewRotation;
-		}
+		((GuiRPAssistInterface<T>) menu).setActive(this.entity, this.rpData);
 	}
 
 	@Override
