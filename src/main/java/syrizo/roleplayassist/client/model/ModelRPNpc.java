@@ -5,6 +5,8 @@ import syrizo.roleplayassist.client.gui.util.GuiRenderHelper;
 import syrizo.roleplayassist.client.renderer.ModelScaleRenderer;
 import syrizo.roleplayassist.common.data.BodyPartData;
 import syrizo.roleplayassist.common.enums.EnumBodyParts;
+import syrizo.roleplayassist.client.model.animation.Ani;
+import syrizo.roleplayassist.common.data.RPBipedData;
 import syrizo.roleplayassist.entities.EntityRPNpc;
 
 import java.util.ArrayList;
@@ -81,14 +83,14 @@ public class ModelRPNpc extends ModelPlayer {
     public void func_78088_a(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
         // The entity is cast to EntityRPNpc without a check, so any other entity throws
         // ClassCastException.
-        BodyPartData bodyData = ((EntityRPNpc) entityIn).rpNpcData.getPartBodyData(EnumBodyParts.BODY);
+        BodyPartData bodyData = getData(entityIn).getPartBodyData(EnumBodyParts.BODY);
         Boolean editMode = bodyData.getEditMode();
         byte editVar = bodyData.getEditVar();
 
         // Lifts by 1.5 so the rotations and scale below pivot 1.5 units above the model origin;
         // the drop by 1.5 afterwards undoes this.
         GlStateManager.func_179137_b(0, 1.5, 0);
-        GlStateManager.func_179114_b(((EntityRPNpc) entityIn).rpNpcData.getNpcMetaData().getRotation(), 0, 1, 0);
+        GlStateManager.func_179114_b(getRotation(entityIn), 0, 1, 0);
 
         GlStateManager.func_179109_b(bodyData.getXTrans(), bodyData.getYTrans(), bodyData.getZTrans());
         if (editMode)GuiRenderHelper.renderTranslationGizmo(editVar);
@@ -107,7 +109,7 @@ public class ModelRPNpc extends ModelPlayer {
         GlStateManager.func_179152_a(bodyData.getXScale() * bodyData.getMasterScale(), bodyData.getYScale() * bodyData.getMasterScale(), bodyData.getZScale() * bodyData.getMasterScale());
 
         GlStateManager.func_179137_b(0, -1.5, 0);
-        ((EntityRPNpc) entityIn).rpNpcData.getNpcMetaData().getPoseAnimation().getAnimationInstance().setBodyRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn, this);
+        getAnimation(entityIn).setBodyRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn, this);
 
         // The pose animation has already set body angles above, before the super call draws.
         super.func_78088_a(entityIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
@@ -124,7 +126,7 @@ public class ModelRPNpc extends ModelPlayer {
         field_78115_e.field_78808_h = 0;
         field_178730_v.field_78808_h = 0;
         for (EnumBodyParts part : map.keySet()) {
-            BodyPartData data = ((EntityRPNpc) entity).rpNpcData.getPartBodyData(part);
+            BodyPartData data = getData(entity).getPartBodyData(part);
             for (ModelScaleRenderer model : map.get(part)) {
                 model.editMode = data.getEditMode();
                 model.editVar = data.getEditVar();
@@ -164,7 +166,7 @@ public class ModelRPNpc extends ModelPlayer {
                 }
             }
         }
-        BodyPartData bodyData = ((EntityRPNpc) entity).rpNpcData.getPartBodyData(EnumBodyParts.BODY);
+        BodyPartData bodyData = getData(entity).getPartBodyData(EnumBodyParts.BODY);
         // A hidden BODY hides every part, overriding the per-part flags. A visible BODY leaves
         // them as set.
         if (!bodyData.isVisible()) {
@@ -190,7 +192,7 @@ public class ModelRPNpc extends ModelPlayer {
         ((ModelScaleRenderer) this.field_178724_i).disableModification(mainPlayer);
         ((ModelScaleRenderer) this.field_178734_a).disableModification(mainPlayer);
 
-        ((EntityRPNpc) entity).rpNpcData.getNpcMetaData().getPoseAnimation().getAnimationInstance().setLimbRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity, this);
+        getAnimation(entity).setLimbRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity, this);
 
         // Runs after the animation has set the limb angles, so each pair is matched using the
         // final values.
@@ -224,4 +226,18 @@ public class ModelRPNpc extends ModelPlayer {
     }
 
 
+
+    /** The per-part data drawn for the entity. */
+    protected RPBipedData getData(Entity entity) {
+        return ((EntityRPNpc) entity).rpNpcData;
+    }
+
+    /** The turn of the whole model about the vertical axis, in degrees. */
+    protected float getRotation(Entity entity) {
+        return ((EntityRPNpc) entity).rpNpcData.getNpcMetaData().getRotation();
+    }
+
+    protected Ani getAnimation(Entity entity) {
+        return ((EntityRPNpc) entity).rpNpcData.getNpcMetaData().getPoseAnimation().getAnimationInstance();
+    }
 }
