@@ -45,20 +45,38 @@ public class Minecraft
     public EntityRenderer field_71460_t;
     public RayTraceResult field_71476_x;
     public boolean field_71415_G;
-    public final File field_71412_D;
+    public File field_71412_D;
     public int field_71443_c = 854;
     public int field_71440_d = 480;
     /** Plumbing: the partial tick handed to renderers and animations. */
     public float renderPartialTicks;
-    private final SimpleReloadableResourceManager resourceManager;
-    private final RenderManager renderManager;
-    private final ItemRenderer itemRenderer;
+    private SimpleReloadableResourceManager resourceManager;
+    private RenderManager renderManager;
+    private ItemRenderer itemRenderer;
     private final Queue<ListenableFutureTask<?>> scheduledTasks = new ArrayDeque<>();
 
     /** Plumbing: creates the client (settings, resources, textures, font, renderers) and makes it the instance. */
     public Minecraft(File gameDir)
     {
+        this.reset(gameDir);
+    }
+
+    /**
+     * Plumbing: the game makes one client per process; a later start in the same JVM (tests) makes
+     * this one new again (no player, world or screen; fresh settings, resources and renderers).
+     */
+    public void reset(File gameDir)
+    {
         instance = this;
+        this.field_71439_g = null;
+        this.field_71441_e = null;
+        this.field_71462_r = null;
+        this.field_71476_x = null;
+        this.field_71415_G = false;
+        synchronized (this.scheduledTasks)
+        {
+            this.scheduledTasks.clear();
+        }
         this.field_71412_D = gameDir;
         this.field_71474_y = new GameSettings();
         this.resourceManager = new SimpleReloadableResourceManager(new MetadataSerializer());

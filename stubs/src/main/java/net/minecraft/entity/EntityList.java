@@ -32,13 +32,17 @@ public class EntityList {
 			System.out.println("Skipping Entity with id " + compound.func_74779_i("id"));
 			return null;
 		}
-		Entity entity;
+		Entity entity = newEntity(cls, world);
+		entity.func_70020_e(compound);
+		return entity;
+	}
+
+	/** Plumbing: a new entity of the class, made through its (World) constructor. */
+	public static Entity newEntity(Class<? extends Entity> cls, World world) {
 		try {
-			entity = cls.getConstructor(World.class).newInstance(world);
+			return cls.getConstructor(World.class).newInstance(world);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
-		entity.func_70020_e(compound);
-		return entity;
 	}
 }

@@ -34,6 +34,11 @@ public class EntityTracker {
 
 	/** Plumbing: stops tracking an entity that left the world. */
 	public void untrack(Entity entity) {
+		for (EntityTrackerEntry entry : field_72793_b) {
+			if (entry.func_187260_b() == entity) {
+				entry.field_73134_o.forEach(entry::sendDestroy);
+			}
+		}
 		field_72793_b.removeIf(entry -> entry.func_187260_b() == entity);
 		if (entity instanceof EntityPlayerMP) {
 			for (EntityTrackerEntry entry : field_72793_b) {
@@ -46,6 +51,7 @@ public class EntityTracker {
 	public void tick() {
 		for (EntityTrackerEntry entry : new ArrayList<>(field_72793_b)) {
 			updatePlayers(entry);
+			entry.sendChanges();
 		}
 	}
 
