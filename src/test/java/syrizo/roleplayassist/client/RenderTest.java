@@ -26,6 +26,7 @@ public class RenderTest {
 	public void npcAndPlayerModelsFollowTheirPartData() throws Exception {
 		GameRun run = new GameRun("--player", "Steve");
 		MinecraftServer server = run.game.getServer();
+		run.run("tick");
 		server.func_71187_D().func_71556_a(server, "rpanpcspawn New Bob 2 64 2 0");
 		run.run("/rpanpc New Bob editbody head lock true", "/rpanpc New Bob editbody head xrot 45",
 				"/rpa editbody head lock true", "/rpa editbody head yrot 30", "tick 2");

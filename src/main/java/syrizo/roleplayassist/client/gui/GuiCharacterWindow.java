@@ -97,11 +97,11 @@ public class GuiCharacterWindow<T extends RPBipedData> extends GuiRPAssistInterf
 	}
 
 	/**
-	 * Hands this window's entity and data to the window about to be shown.
+	 * Called before the window about to be shown opens. That window keeps the entity and data it
+	 * was given (the SMD load menu edits the preview model), and this window has no view state to
+	 * hand on.
 	 */
-	@SuppressWarnings("unchecked")
 	public void syncView(GuiRPAssistInterface<?> menu) {
-		((GuiRPAssistInterface<T>) menu).setActive(this.entity, this.rpData);
 	}
 
 	@Override
@@ -147,6 +147,7 @@ public class GuiCharacterWindow<T extends RPBipedData> extends GuiRPAssistInterf
 			Client.sendData(EnumPackets.UPDATE_PLAYER_RP_DATA, rpData.writeToNBT());
 		} else if (rpData instanceof RPNpcData) {
 			Client.sendData(EnumPackets.UPDATE_NPC_RP_DATA, rpData.writeToNBT());
+			((RPNpcData) rpData).getNpcExclusiveData().setEditingPlayer(null);
 			ClientNPCController.clearCurrentlyEditingNPC();
 		}
 	}

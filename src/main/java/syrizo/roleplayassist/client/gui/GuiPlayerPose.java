@@ -615,7 +615,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
                 selectedBodyPartData.setLock(((GuiRPToggleButton)buttons.get(button.field_146127_k)).isToggled());
 
                 if (selectedBodyPartData.isMirror())
-                    mirror(selectedBodyPart, ((RPPlayerData)rpData).getAllBodyPartData());
+                    mirror(selectedBodyPart, (isKeybindActive() ? ClientKeybindPoseController.getPoseBipedData(selectedPose) : rpData).getAllBodyPartData());
                 break;
 
             case 1003:
@@ -625,7 +625,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
                 // Turning mirror on copies straight away. Turning it off leaves the opposite part
                 // as it was last copied.
                 if (selectedBodyPartData.isMirror())
-                    mirror(selectedBodyPart, ((RPPlayerData)rpData).getAllBodyPartData());
+                    mirror(selectedBodyPart, (isKeybindActive() ? ClientKeybindPoseController.getPoseBipedData(selectedPose) : rpData).getAllBodyPartData());
                 break;
 
             case 1050:
@@ -666,7 +666,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
 
             case 1500:
                 // Load Preset Pose
-                setSubGui(new GuiPoseSelectPreset(rpData, rightButtonGroup.getX() + 13, rightButtonGroup.getY()));
+                setSubGui(new GuiPoseSelectPreset(ClientKeybindPoseController.getPosePlayerDataCopy(selectedPose), rightButtonGroup.getX() + 13, rightButtonGroup.getY()));
                 subGUIButton = 1500;
                 buttons.get(1500).setSubGUIActive(true);
                 break;
@@ -680,7 +680,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
 
                 setSubGui(new GuiPoseCustomAnimation(
                         animationNames,
-                        this.rpData.getPoseAnimation(),
+                        ClientKeybindPoseController.getPoseBipedData(selectedPose).getPoseAnimation(),
                         EnumPoseAnimation.NONE.getAnimationName(),
                         rightButtonGroup.getX() + 13, rightButtonGroup.getY() + 17));
                 subGUIButton = 1501;
@@ -798,10 +798,10 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
                 break;
         }
 
-        // Re-mirrors after every drag so the opposite limb follows live. The target is always the
-        // player's own part map, whichever pose is selected.
+        // Re-mirrors after every drag so the opposite limb follows live, in the part map of the
+        // pose being edited.
         if (selectedBodyPartData.isMirror())
-            mirror(selectedBodyPart, ((RPPlayerData)rpData).getAllBodyPartData());
+            mirror(selectedBodyPart, (isKeybindActive() ? ClientKeybindPoseController.getPoseBipedData(selectedPose) : rpData).getAllBodyPartData());
 
         // Copies the edit marker onto the player's own part. With a keybind pose selected, that is
         // a different object from selectedBodyPartData.

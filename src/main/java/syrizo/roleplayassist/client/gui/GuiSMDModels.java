@@ -660,7 +660,7 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 	                 Desktop desktop = Desktop.getDesktop();
 	                 try
 	                 {
-	                	 desktop.open(new File(RoleplayAssist.getDir()+"\\\\models\\\\smd\\\\"));
+	                	 desktop.open(new File(RoleplayAssist.getDir()+"/models/smd/"));
 	                 }
 	                 catch(IOException e)
 	                 {

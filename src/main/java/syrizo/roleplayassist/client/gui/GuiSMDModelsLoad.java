@@ -290,7 +290,7 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
         		try {
 					// Opens the model's folder with the platform file browser. Failures are only
 					// printed.
-					desktop.open(new File(RoleplayAssist.getDir() + "\\\\models\\\\smd\\\\" + smdDataStatic.getFolder() + "\\\\" + smdDataStatic.getName()));
+					desktop.open(new File(RoleplayAssist.getDir() + "/models/smd/" + smdDataStatic.getFolder() + "/" + smdDataStatic.getName()));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

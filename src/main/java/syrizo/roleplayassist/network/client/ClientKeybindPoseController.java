@@ -176,8 +176,8 @@ public class ClientKeybindPoseController {
 			KeybindPosesUtil.saveToBackup(); // copy files from keybind poses to backup folder
 
 			// Source and destination folders
-			File defaultFolder = new File(RoleplayAssist.getDir(), "default");
 			File keybindFolder = new File(RoleplayAssist.getDir(), "keybind poses");
+			File defaultFolder = new File(keybindFolder, "default");
 			keybindFolder.mkdirs(); // ensure target folder exists
 
 			// Copy 6 files (keybind#1.dat to keybind#6.dat)

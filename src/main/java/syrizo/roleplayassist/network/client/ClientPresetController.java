@@ -47,7 +47,6 @@ public class ClientPresetController {
 		
 		GuiScreen gui = Minecraft.func_71410_x().field_71462_r;
 		
-		if(gui == null) return;
 		if(gui instanceof IScrollPresetData) {
 			((IScrollPresetData) gui).setPresetData(new Vector<String>(presets.keySet()), presets);
 		}else if(gui instanceof GuiRPAssistInterface && ((GuiRPAssistInterface) gui).getSubGui() instanceof IScrollPresetData){
@@ -74,7 +73,6 @@ public class ClientPresetController {
 	public static void sendFolderScrollData() {
 		GuiScreen gui = Minecraft.func_71410_x().field_71462_r;
 		
-		if(gui == null) return;
 		if(gui instanceof IScrollPresetData) {
 			((IScrollPresetData) gui).setFolderData(new Vector<String>(folders));
 		}else if(gui instanceof GuiRPAssistInterface && ((GuiRPAssistInterface) gui).getSubGui() instanceof IScrollPresetData){

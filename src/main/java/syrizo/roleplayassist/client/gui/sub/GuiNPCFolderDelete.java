@@ -26,6 +26,7 @@ public class GuiNPCFolderDelete extends GuiSubConfirm {
         }
         if(parent instanceof GuiManageNPCs) {
             ((GuiManageNPCs)parent).setFolderSelectedAbove(folderName);
+            ((GuiManageNPCs)parent).setNpcSelected("");
             Client.sendData(EnumPackets.DELETE_NPC_FOLDER, folderName);
             return true;
         }

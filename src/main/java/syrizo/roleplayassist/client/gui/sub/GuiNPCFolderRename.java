@@ -1,6 +1,5 @@
 package syrizo.roleplayassist.client.gui.sub;
 
-import syrizo.roleplayassist.client.gui.GuiMain;
 import syrizo.roleplayassist.client.gui.GuiManageNPCs;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiError;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiSubTextInput;
@@ -72,19 +71,19 @@ public class GuiNPCFolderRename extends GuiSubTextInput
 	}
 
 	/**
-	 * Only a GuiMain parent is told to select the new name and refresh.
+	 * Only a GuiManageNPCs parent is told to select the new name and refresh.
 	 */
 	@Override
 	public final void close() 
 	{
 		if(parent != null)
 		{
-			if(parent instanceof GuiMain)
+			if(parent instanceof GuiManageNPCs)
 			{
 				if(!folderUpdatedName.isEmpty())
 				{
-					((GuiMain)parent).setFolderSelected(folderUpdatedName);
-					((GuiMain)parent).initPacket();
+					((GuiManageNPCs)parent).setFolderSelected(folderUpdatedName);
+					((GuiManageNPCs)parent).initPacket();
 				}
 			}
 

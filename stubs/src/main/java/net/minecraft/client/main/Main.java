@@ -483,7 +483,7 @@ public class Main {
 	 * One client tick: ClientTickEvent START, the client's scheduled tasks, the open screen's
 	 * update, the client world's entities (the player's update posts its PlayerTickEvents),
 	 * ClientTickEvent END, then one render pass of the loaded entities (the own player only in
-	 * third person).
+	 * third person) and of the open screen.
 	 */
 	private void clientTick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -500,6 +500,11 @@ public class Main {
 				continue;
 			renderManager.func_188391_a(e, e.field_70165_t - player.field_70165_t, e.field_70163_u - player.field_70163_u,
 					e.field_70161_v - player.field_70161_v, e.field_70177_z, mc.func_184121_ak(), false);
+		}
+		// the game draws the open screen every frame; its timed closes run there
+		if (mc.field_71462_r != null) {
+			FontRenderer.drawn.clear();
+			mc.field_71462_r.func_73863_a(-1, -1, mc.func_184121_ak());
 		}
 	}
 
