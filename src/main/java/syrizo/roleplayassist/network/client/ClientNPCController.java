@@ -98,10 +98,6 @@ public class ClientNPCController {
 
 	public static void sendNPCScrollData() {
 		GuiScreen gui = Minecraft.func_71410_x().field_71462_r;
-		// With no screen open, the collected data is neither sent nor cleared, and it carries over
-		// to the next call.
-		if (gui == null)
-			return;
 		
 		// Only the screen itself or a GuiRPAssistInterface sub GUI receives the data; otherwise it
 		// is dropped when the map is replaced below. The map is replaced rather than cleared, so a
@@ -122,8 +118,6 @@ public class ClientNPCController {
 
 	public static void sendNPCFolderScrollData() {
 		GuiScreen gui = Minecraft.func_71410_x().field_71462_r;
-		if (gui == null)
-			return;
 
 		if (gui instanceof IScrollNPCData) // the open gui takes the data itself
 		{

@@ -290,4 +290,13 @@ public class NpcJobsTest {
 		assertEquals("Crowd", manage().getFolderSelected());
 		assertEquals(120, manage().npcScroll.getList().size());
 	}
+
+	@Test
+	public void npcListsAnsweredAfterTheMenuClosedDoNotPileUpOnTheNextOnes() {
+		console("/rpanpcspawn Guards Bob 3 64 3 0");
+		run.run("key F12", "click 350 5", "key ESCAPE", "tick 3");
+		npc("Guards", "Bob").func_70106_y();
+		run.run("tick 3", "key F12", "click 350 5", "tick 3");
+		assertFalse(manage().getNpcDataMap().containsKey("Guards/Bob"));
+	}
 }
