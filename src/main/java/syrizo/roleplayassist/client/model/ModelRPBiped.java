@@ -11,7 +11,6 @@ import syrizo.roleplayassist.common.enums.EnumKeybindPose;
 import syrizo.roleplayassist.entities.EntityRPNpc;
 import syrizo.roleplayassist.network.client.ClientKeybindPoseController;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +18,6 @@ import java.util.Map;
 import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.model.ModelRenderer;
 import net.minecraft.entity.Entity;
-import net.minecraftforge.fml.common.ObfuscationReflectionHelper;
 
 /**
  * Armor model of LayerBipedArmorAlt. Its seven renderers are ModelScaleRenderer copies, so the
@@ -44,23 +42,8 @@ public class ModelRPBiped extends ModelBiped {
         this.field_178722_k = createScale(field_178722_k, EnumBodyParts.LEGLEFT);
     }
 
-    /**
-     * Same copy as ModelRPNpc: texture offsets from private fields 2 and 3, texture size, boxes,
-     * children and angles, filed under the part.
-     */
     private ModelScaleRenderer createScale(ModelRenderer model, EnumBodyParts part) {
-        int texX = ObfuscationReflectionHelper.getPrivateValue(ModelRenderer.class, model, 2);
-        int texY = ObfuscationReflectionHelper.getPrivateValue(ModelRenderer.class, model, 3);
-        ModelScaleRenderer modelNew = new ModelScaleRenderer(this, texX, texY, part);
-        modelNew.field_78799_b = model.field_78799_b;
-        modelNew.field_78801_a = model.field_78801_a;
-        modelNew.field_78805_m = model.field_78805_m;
-        modelNew.field_78804_l = model.field_78804_l;
-        func_178685_a(model, modelNew);
-        List<ModelScaleRenderer> list = map.get(part);
-        if (list == null) map.put(part, list = new ArrayList<ModelScaleRenderer>());
-        list.add(modelNew);
-        return modelNew;
+        return ModelRPNpc.createScale(this, map, model, part);
     }
 
     @Override

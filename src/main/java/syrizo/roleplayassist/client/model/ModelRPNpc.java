@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.ModelBase;
 import net.minecraft.client.model.ModelPlayer;
 import net.minecraft.client.model.ModelRenderer;
 import net.minecraft.client.renderer.GlStateManager;
@@ -64,9 +65,14 @@ public class ModelRPNpc extends ModelPlayer {
      * is created on its first renderer.
      */
     private ModelScaleRenderer createScale(ModelRenderer model, EnumBodyParts part) {
+        return createScale(this, map, model, part);
+    }
+
+    /** The copy createScale makes, for any model and part map (ModelRPBiped's armor uses it too). */
+    static ModelScaleRenderer createScale(ModelBase owner, Map<EnumBodyParts, List<ModelScaleRenderer>> map, ModelRenderer model, EnumBodyParts part) {
         int texX = ObfuscationReflectionHelper.getPrivateValue(ModelRenderer.class, model, 2);
         int texY = ObfuscationReflectionHelper.getPrivateValue(ModelRenderer.class, model, 3);
-        ModelScaleRenderer modelNew = new ModelScaleRenderer(this, texX, texY, part);
+        ModelScaleRenderer modelNew = new ModelScaleRenderer(owner, texX, texY, part);
         modelNew.field_78799_b = model.field_78799_b;
         modelNew.field_78801_a = model.field_78801_a;
         modelNew.field_78805_m = model.field_78805_m;
