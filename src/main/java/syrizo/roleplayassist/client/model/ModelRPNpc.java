@@ -89,7 +89,8 @@ public class ModelRPNpc extends ModelPlayer {
     public void func_78088_a(Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
         // The entity is cast to EntityRPNpc without a check, so any other entity throws
         // ClassCastException.
-        BodyPartData bodyData = getData(entityIn).getPartBodyData(EnumBodyParts.BODY);
+        RPBipedData rpData = getData(entityIn);
+        BodyPartData bodyData = rpData.getPartBodyData(EnumBodyParts.BODY);
         Boolean editMode = bodyData.getEditMode();
         byte editVar = bodyData.getEditVar();
 
@@ -115,7 +116,7 @@ public class ModelRPNpc extends ModelPlayer {
         GlStateManager.func_179152_a(bodyData.getXScale() * bodyData.getMasterScale(), bodyData.getYScale() * bodyData.getMasterScale(), bodyData.getZScale() * bodyData.getMasterScale());
 
         GlStateManager.func_179137_b(0, -1.5, 0);
-        getAnimation(entityIn).setBodyRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn, this);
+        getAnimation(entityIn, rpData).setBodyRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn, this);
 
         // The pose animation has already set body angles above, before the super call draws.
         super.func_78088_a(entityIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
@@ -131,8 +132,9 @@ public class ModelRPNpc extends ModelPlayer {
         field_78116_c.field_78808_h = 0;
         field_78115_e.field_78808_h = 0;
         field_178730_v.field_78808_h = 0;
+        RPBipedData rpData = getData(entity);
         for (EnumBodyParts part : map.keySet()) {
-            BodyPartData data = getData(entity).getPartBodyData(part);
+            BodyPartData data = rpData.getPartBodyData(part);
             for (ModelScaleRenderer model : map.get(part)) {
                 model.editMode = data.getEditMode();
                 model.editVar = data.getEditVar();
@@ -172,7 +174,7 @@ public class ModelRPNpc extends ModelPlayer {
                 }
             }
         }
-        BodyPartData bodyData = getData(entity).getPartBodyData(EnumBodyParts.BODY);
+        BodyPartData bodyData = rpData.getPartBodyData(EnumBodyParts.BODY);
         // A hidden BODY hides every part, overriding the per-part flags. A visible BODY leaves
         // them as set.
         if (!bodyData.isVisible()) {
@@ -198,7 +200,7 @@ public class ModelRPNpc extends ModelPlayer {
         ((ModelScaleRenderer) this.field_178724_i).disableModification(mainPlayer);
         ((ModelScaleRenderer) this.field_178734_a).disableModification(mainPlayer);
 
-        getAnimation(entity).setLimbRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity, this);
+        getAnimation(entity, rpData).setLimbRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity, this);
 
         // Runs after the animation has set the limb angles, so each pair is matched using the
         // final values.
@@ -243,7 +245,8 @@ public class ModelRPNpc extends ModelPlayer {
         return ((EntityRPNpc) entity).rpNpcData.getNpcMetaData().getRotation();
     }
 
-    protected Ani getAnimation(Entity entity) {
+    /** A fresh instance of the pose animation for the entity, whose part data is data. */
+    protected Ani getAnimation(Entity entity, RPBipedData data) {
         return ((EntityRPNpc) entity).rpNpcData.getNpcMetaData().getPoseAnimation().getAnimationInstance();
     }
 }

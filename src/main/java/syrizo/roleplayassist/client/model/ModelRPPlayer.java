@@ -27,7 +27,7 @@ public class ModelRPPlayer extends ModelRPNpc {
     }
 
     @Override
-    protected Ani getAnimation(Entity entity) {
-        return ModelRPBiped.getAnimation(entity, getData(entity));
+    protected Ani getAnimation(Entity entity, RPBipedData data) {
+        return ModelRPBiped.getAnimation(entity, data);
     }
 }
