@@ -644,10 +644,12 @@ public class ServerNPCController {
 						entriesField = EntityTracker.class.getDeclaredField("entries");
 					} catch (NoSuchFieldException forgeMissing) {
 						for (Field f : EntityTracker.class.getDeclaredFields()) {
-							f.setAccessible(true);
-							if (Set.class.isAssignableFrom(f.getType()) && !((Set<?>) f.get(tracker)).isEmpty()
-									&& ((Set<?>) f.get(tracker)).iterator().next() instanceof EntityTrackerEntry) {
-								entriesField = f;
+							if (Set.class.isAssignableFrom(f.getType())) {
+								f.setAccessible(true);
+								Set<?> candidate = (Set<?>) f.get(tracker);
+								if (!candidate.isEmpty() && candidate.iterator().next() instanceof EntityTrackerEntry) {
+									entriesField = f;
+								}
 							}
 						}
 					}
