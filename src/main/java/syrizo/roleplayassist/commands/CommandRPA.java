@@ -110,11 +110,10 @@ public class CommandRPA extends CommandInterface {
             throw new WrongUsageException("/rpa preset " + fullKey + " does not exist");
         }
 
-        // A fresh RPPlayerData is filled from the preset only to read its speed. The packet sends
-        // the preset's own NBT.
-        RPPlayerData data = new RPPlayerData();
+        RPPlayerData data = RPPlayerData.get(player);
         data.readFromNBT(preset.writeToNBT());
-        Server.sendAssociatedData(player, EnumPackets.SEND_PLAYER_PRESET_DATA, player.func_110124_au(), preset.writeToNBT());
+        data.save();
+        Server.sendAssociatedData(player, EnumPackets.SEND_PLAYER_PRESET_DATA, player.func_110124_au(), data.writeToNBT());
         PlayerSpeedUtil.setServerSpeed(player, data.getPlayerMetaData().getSpeed());
     }
 

@@ -13,6 +13,8 @@ import net.minecraft.server.MinecraftServer;
 import syrizo.roleplayassist.GameRun;
 import syrizo.roleplayassist.client.model.ModelRPNpc;
 import syrizo.roleplayassist.client.model.ModelRPPlayer;
+import syrizo.roleplayassist.client.renderer.ModelScaleRenderer;
+import syrizo.roleplayassist.common.enums.EnumBodyParts;
 import syrizo.roleplayassist.entities.EntityRPNpc;
 
 /** NPCs and players drawn through the mod's renderers take their part data onto the model. */
@@ -42,8 +44,10 @@ public class RenderTest {
 
 		ModelBiped playerModel = modelOf(mc.field_71439_g);
 		assertTrue(playerModel instanceof ModelRPPlayer);
+		ClientProxy.getRPPlayerData(mc.field_71439_g).getPartBodyData(EnumBodyParts.HEAD).setEditMode(true);
 		mc.func_175598_ae().func_188391_a(mc.field_71439_g, 0, 0, 0, 0, 0, false);
 		assertEquals(Math.toRadians(30), playerModel.field_78116_c.field_78796_g, 1e-4);
+		assertTrue(((ModelScaleRenderer) playerModel.field_78116_c).editMode);
 		run.run("quit");
 	}
 }

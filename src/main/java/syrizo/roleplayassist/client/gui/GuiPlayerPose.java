@@ -726,8 +726,10 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
     public void save() {
         super.save();
 
-        // Keybind poses are saved after the superclass save, and the edit mode is then dropped.
+        // Keybind poses are saved after the superclass save, then the preview pose and the edit
+        // mode are dropped.
         ClientKeybindPoseController.saveKeybindPoses();
+        rpData.getPlayerMetaData().setKeybindPose(EnumKeybindPose.NONE);
 
         if (selectedBodyPartData != null)
             rpData.getPartBodyData(selectedBodyPart).setEditMode(false);

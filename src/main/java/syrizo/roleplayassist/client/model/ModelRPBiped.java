@@ -76,8 +76,9 @@ public class ModelRPBiped extends ModelBiped {
 
     /**
      * The per-part data a model or layer applies to the entity. An NPC gives its own data. Anything
-     * else gives an NBT copy of ClientProxy.getRPPlayerData with the active keybind pose copied
-     * over it, as LayerBipedArmorAlt does, so the stored player data is never changed.
+     * else gives an NBT copy of ClientProxy.getRPPlayerData, with the edit marker that NBT leaves
+     * out and the active keybind pose copied over it, as LayerBipedArmorAlt does, so the stored
+     * player data is never changed.
      */
     public static RPBipedData getModelData(Entity entity) {
         if (entity instanceof EntityRPNpc) {
@@ -86,6 +87,7 @@ public class ModelRPBiped extends ModelBiped {
         RPPlayerData stored = ClientProxy.getRPPlayerData(entity);
         RPPlayerData modelData = new RPPlayerData();
         modelData.readFromNBT(stored.writeToNBT());
+        modelData.syncEditVars(stored);
         if (stored.getPlayerMetaData().getKeybindPose() != EnumKeybindPose.NONE) {
             modelData.copyKeybindPose(ClientKeybindPoseController.getPosePlayerDataCopy(stored.getPlayerMetaData().getKeybindPose().ordinal()));
         }

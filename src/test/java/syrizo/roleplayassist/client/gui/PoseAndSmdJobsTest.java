@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -127,16 +128,24 @@ public class PoseAndSmdJobsTest {
 
 	@Test
 	public void poseTextBoxEditsTheKeybindPoseAndEscapeWritesItsFile() throws Exception {
-		openPose(2);
-		String shown = run.run("screen");
-		assertTrue(shown.contains("text \"Keybind Pose #2 Specs\""));
-		assertTrue(shown.contains("text \"0.70\""));
-		typeInto("click 60 100", "1.5");
+		Locale locale = Locale.getDefault();
+		// the boxes take "." under a decimal-comma locale too
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			openPose(2);
+			String shown = run.run("screen");
+			assertTrue(shown.contains("text \"Keybind Pose #2 Specs\""));
+			assertTrue(shown.contains("text \"0.70\""));
+			typeInto("click 60 100", "1.5");
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals(-1.5F, pose(2).getPartBodyData(EnumBodyParts.BODY).getXTrans(), 0F);
 		assertEquals(0F, clientData().getPartBodyData(EnumBodyParts.BODY).getXTrans(), 0F);
 
 		run.run("key ESCAPE");
 		assertEquals(-1.5F, poseFile(2).getBipedData().getPartBodyData(EnumBodyParts.BODY).getXTrans(), 0F);
+		assertEquals(EnumKeybindPose.NONE, clientData().getPlayerMetaData().getKeybindPose());
 	}
 
 	@Test

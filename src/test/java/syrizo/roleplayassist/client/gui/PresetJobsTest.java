@@ -153,7 +153,8 @@ public class PresetJobsTest {
 	public void deleteRemovesThePresetAndSelectsTheOneAbove() throws Exception {
 		writePreset("Heroes", "Archer", 1);
 		writePreset("Heroes", "Knight", 1);
-		openMenu("click 30 50", "screen", "click 105 61", "click 188 52", "key RETURN");
+		// y 47 is also within Add Preset's column above the icons, but below its 15 rows
+		openMenu("click 30 50", "screen", "click 105 61", "click 188 47", "key RETURN");
 		frames();
 		assertFalse(run.data("presets/Heroes/Knight.dat").exists());
 		assertTrue(run.data("presets/Heroes/Archer.dat").exists());
@@ -205,6 +206,7 @@ public class PresetJobsTest {
 			run.run("key ESCAPE", "key ESCAPE");
 			frames();
 		}
+		assertEquals("", menu.getFolderSelected());
 		run.run("click 30 50", "screen");
 		for (String name : new String[] {"KNIGHT", "a\\b"}) {
 			run.run("click 200 35", "type " + name, "key RETURN");
@@ -212,12 +214,14 @@ public class PresetJobsTest {
 			run.run("key ESCAPE", "key ESCAPE");
 			frames();
 		}
+		assertEquals("", menu.getPresetSelected());
 		run.run("click 105 50", "click 205 52");
 		erase(6);
 		run.run("type knight", "key RETURN");
 		assertTrue(menu.getSubGui() instanceof GuiError);
 		run.run("key ESCAPE", "key ESCAPE");
 		frames();
+		assertEquals("Archer", menu.getPresetSelected());
 
 		run.run("click 105 61", "click 239 52");
 		frames();

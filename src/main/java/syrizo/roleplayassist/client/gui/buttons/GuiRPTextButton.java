@@ -30,6 +30,7 @@ public class GuiRPTextButton extends GuiRPButton {
 		super(buttonId, x, y, buttonText);
 		this.field_146120_f = width;
 		this.height = height;
+		this.field_146121_g = height;
 		this.deactivedText = deactivedText;
 	}
 

@@ -33,6 +33,7 @@ public class GuiPresetCreate<T extends RPBipedData> extends GuiSubTextInput {
         // Names longer than 20 characters are rejected before any other check; exactly 20 is
         // accepted.
         if(presetName.length() > 20){
+            presetName = "";
             setSubGui(new GuiError("Preset name cannot be more than 20 characters."));
             return false;
         }
@@ -42,9 +43,11 @@ public class GuiPresetCreate<T extends RPBipedData> extends GuiSubTextInput {
             // The duplicate check compares upper-cased names, so "Knight" and "KNIGHT" count as
             // the same preset.
             if(((GuiMain)parent).getPresetScroll().getListUppercase().contains(presetName.toUpperCase())){
+                presetName = "";
                 setSubGui(new GuiError("That preset name already exists. Please choose a different name."));
                 return false;
             }else if(presetName.contains("/") || presetName.contains("\\")){
+                presetName = "";
                 setSubGui(new GuiError("Preset name cannot contain / or \\."));
                 return false;
             }else {
@@ -79,8 +82,8 @@ public class GuiPresetCreate<T extends RPBipedData> extends GuiSubTextInput {
 
             if(parent instanceof GuiMain){
 
-                // presetName is set on every confirm attempt, rejected ones included. It is empty
-                // only if onConfirm never ran or got empty text.
+                // A refused name is cleared, so presetName is non-empty only once a name was
+                // accepted.
                 if(!presetName.isEmpty()){
                     ((GuiMain)parent).setPresetSelected(presetName);
                 }

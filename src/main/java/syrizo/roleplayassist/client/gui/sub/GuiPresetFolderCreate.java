@@ -25,6 +25,7 @@ public class GuiPresetFolderCreate extends GuiSubTextInput {
 
         // Folder names have the same 20-character limit as preset names.
         if(folderName.length() > 20){
+            folderName = "";
             setSubGui(new GuiError("Folder name cannot be more than 20 characters."));
             return false;
         }
@@ -33,9 +34,11 @@ public class GuiPresetFolderCreate extends GuiSubTextInput {
 
             // The duplicate check is case-insensitive and uses the parent's current folder list.
             if(((GuiMain)parent).getFolderScroll().getListUppercase().contains(folderName.toUpperCase())){
+                folderName = "";
                 setSubGui(new GuiError("That folder name already exists. Please choose a different name."));
                 return false;
             }else if(folderName.contains("/") || folderName.contains("\\")){
+                folderName = "";
                 setSubGui(new GuiError("Folder name cannot contain / or \\."));
                 return false;
             }else {

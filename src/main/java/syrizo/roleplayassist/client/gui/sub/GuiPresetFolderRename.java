@@ -27,6 +27,7 @@ public class GuiPresetFolderRename extends GuiSubTextInput {
         folderUpdatedName = textEntered;
 
         if(folderUpdatedName.length() > 20){
+            folderUpdatedName = "";
             setSubGui(new GuiError("Folder name cannot be more than 20 characters."));
             return false;
         }
@@ -41,6 +42,7 @@ public class GuiPresetFolderRename extends GuiSubTextInput {
                     !folderName.toUpperCase().equals(folderUpdatedName.toUpperCase())
 
                 ){
+                folderUpdatedName = "";
                 setSubGui(new GuiError("That folder name already exists. Please choose a different name."));
                 return false;
             }else {
@@ -59,8 +61,8 @@ public class GuiPresetFolderRename extends GuiSubTextInput {
 
             if(parent instanceof GuiMain){
 
-                // folderUpdatedName is written on every confirm attempt, rejected ones included. A
-                // non-empty value selects that name and has the parent run initPacket.
+                // A refused name is cleared, so a non-empty value selects the accepted name and has
+                // the parent run initPacket.
                 if(!folderUpdatedName.isEmpty()){
                     ((GuiMain)parent).setFolderSelected(folderUpdatedName);
                     ((GuiMain)parent).initPacket();

@@ -30,6 +30,7 @@ public class GuiPresetRename extends GuiSubTextInput {
         updatedName = textEntered;
 
         if(updatedName.length() > 20){
+            updatedName = "";
             setSubGui(new GuiError("Preset name cannot be more than 20 characters."));
             return false;
         }
@@ -44,6 +45,7 @@ public class GuiPresetRename extends GuiSubTextInput {
                         !preset.toUpperCase().equals(updatedName.toUpperCase())
 
             ){
+                updatedName = "";
                 setSubGui(new GuiError("A Preset with that name already exists in this folder. Please choose a " +
                         "different name."));
                 return false;
@@ -64,8 +66,8 @@ public class GuiPresetRename extends GuiSubTextInput {
 
             if(parent instanceof GuiMain){
 
-                // updatedName is set by every confirm attempt, rejected ones included, and is
-                // empty only if none was made.
+                // A refused name is cleared, so updatedName is non-empty only once a name was
+                // accepted.
                 if(!updatedName.isEmpty()){
                     ((GuiMain)parent).setPresetSelected(updatedName);
                 }

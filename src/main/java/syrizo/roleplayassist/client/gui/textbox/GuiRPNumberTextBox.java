@@ -2,6 +2,7 @@ package syrizo.roleplayassist.client.gui.textbox;
 
 import com.google.common.base.Predicate;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import net.minecraft.client.gui.GuiScreen;
@@ -77,6 +78,6 @@ public class GuiRPNumberTextBox extends GuiRPTextBox {
     }
 
     private static String formatDecimal(float value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 }
