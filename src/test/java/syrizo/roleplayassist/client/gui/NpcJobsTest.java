@@ -273,7 +273,7 @@ public class NpcJobsTest {
 		assertTrue(ServerNPCController.getNpcs().isEmpty());
 		assertEquals("New", manage().getFolderSelected());
 		assertEquals("", manage().getNPCSelected());
-		assertTrue(run.run("screen").contains("button 1015 at 168,178 size 81x20 \"Edit\" hidden"));
+		assertTrue(run.run("screen").contains("button 1015 at 168,178 size 81x15 \"Edit\" hidden"));
 	}
 
 	@Test
