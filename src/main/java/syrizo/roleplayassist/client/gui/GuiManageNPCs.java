@@ -316,6 +316,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		case 1015:
 			RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
 			if (rpData.getNpcExclusiveData().getNpcUUID() != null) {
+				if (this.rpData instanceof RPNpcData) save();
 				Client.sendData(EnumPackets.NPC_EDIT_FROM_MENU, rpData.getNpcExclusiveData().getNpcUUID());
 			}
 			break;

@@ -27,6 +27,7 @@ import syrizo.roleplayassist.client.gui.sub.templates.GuiError;
 import syrizo.roleplayassist.client.model.animation.EnumPoseAnimation;
 import syrizo.roleplayassist.common.data.RPNpcData;
 import syrizo.roleplayassist.common.data.RPNpcPath;
+import syrizo.roleplayassist.common.enums.EnumBodyParts;
 import syrizo.roleplayassist.entities.EntityRPNpc;
 import syrizo.roleplayassist.network.server.ServerNPCController;
 
@@ -121,6 +122,34 @@ public class NpcJobsTest {
 	}
 
 	@Test
+	public void npcPoseResetResetsTheSelectedPart() throws Exception {
+		console("/rpanpcspawn Guards Bob 3 64 3 0", "/rpanpc Guards Bob editbody body xrot 45");
+		EntityRPNpc bob = npc("Guards", "Bob");
+		run.run("look entity " + bob.func_110124_au(), "key Y", "tick 3", "click 40 5", "click 8 47", "key RETURN");
+		settle();
+		run.run("screen", "key ESCAPE", "tick 3");
+		assertEquals(0F, bob.rpNpcData.getPartBodyData(EnumBodyParts.BODY).getXRot(), 0F);
+	}
+
+	@Test
+	public void npcMenuManageTabSavesTheEditedNpcBeforeEditOrTeleport() throws Exception {
+		console("/rpanpcspawn Guards Bob 3 64 3 0", "/rpanpcspawn Guards Carl 5 64 3 0");
+		EntityRPNpc bob = npc("Guards", "Bob"), carl = npc("Guards", "Carl");
+		boolean collision = bob.rpNpcData.getNpcMetaData().getCollision();
+		run.run("look entity " + bob.func_110124_au(), "key Y", "tick 3", "click 100 228",
+				"click 350 5", "tick 3", "click 50 61", "tick 3", "click 120 61", "tick 3", "click 200 185", "tick 3");
+		assertEquals(carl.func_110124_au(), screen().entity.func_110124_au());
+		assertEquals(!collision, bob.rpNpcData.getNpcMetaData().getCollision());
+		assertNull(bob.rpNpcData.getNpcExclusiveData().getEditingPlayer());
+
+		run.run("click 350 5", "tick 3", "click 50 61", "tick 3", "click 120 50", "tick 3", "click 224 49");
+		settle();
+		run.run("click 287 76", "tick 3");
+		assertNull(mc.field_71462_r);
+		assertNull(carl.rpNpcData.getNpcExclusiveData().getEditingPlayer());
+	}
+
+	@Test
 	public void npcMenuRenamesAndMovesTheEditedNpc() throws Exception {
 		console("/rpanpcspawn Guards Bob 3 64 3 0");
 		EntityRPNpc bob = npc("Guards", "Bob");
@@ -133,6 +162,10 @@ public class NpcJobsTest {
 
 		run.run("click 10 237");
 		settle();
+		// Enter with no folder chosen does nothing
+		run.run("key RETURN");
+		settle();
+		assertSame(bob, npc("Guards", "Rob"));
 		run.run("click 50 266");
 		settle();
 		run.run("click 64 351");

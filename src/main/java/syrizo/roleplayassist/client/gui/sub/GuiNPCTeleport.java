@@ -6,8 +6,6 @@ import syrizo.roleplayassist.network.client.Client;
 
 import java.util.UUID;
 
-import net.minecraft.client.Minecraft;
-
 public class GuiNPCTeleport extends GuiSubConfirm
 {
 	private UUID npcUUID;
@@ -33,9 +31,8 @@ public class GuiNPCTeleport extends GuiSubConfirm
 	{
 		// The UUID travels as its string form, so the receiver must parse it back.
 		Client.sendData(EnumPackets.NPC_TELEPORT, npcUUID.toString());
-		// Runs after the packet is queued. Unlike the other subs, this does not go back through
-		// the parent.
-		Minecraft.func_71410_x().func_147108_a(null);
+		// Runs after the packet is queued. The menu is closed as Esc closes it, so it is saved.
+		parent.close();
 		return true;
 	}
 

@@ -1,5 +1,6 @@
 package syrizo.roleplayassist.client.gui.sub;
 
+import syrizo.roleplayassist.client.gui.GuiNPCPose;
 import syrizo.roleplayassist.client.gui.GuiPlayerPose;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiSubConfirm;
 import syrizo.roleplayassist.common.data.BodyPartData;
@@ -30,7 +31,7 @@ public class GuiPoseReset extends GuiSubConfirm
 	@Override
 	public Boolean onConfirm()
 	{
-		if(parent instanceof GuiPlayerPose)
+		if(parent instanceof GuiPlayerPose || parent instanceof GuiNPCPose)
 		{
 			// Resets the caller's BodyPartData in place, so the parent sees the change without a
 			// reload.

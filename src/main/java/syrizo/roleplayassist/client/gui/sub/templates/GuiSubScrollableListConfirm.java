@@ -274,7 +274,7 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 			if (!isClosing) {
 				cancel();
 			}
-		} else if (i == 28) {
+		} else if (i == 28 && confirmButton.isActive()) {
 			if (onConfirm(scrollSelected)) {
 				startClosing();
 			}
