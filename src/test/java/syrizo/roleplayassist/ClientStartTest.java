@@ -1,6 +1,7 @@
 package syrizo.roleplayassist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -85,6 +86,23 @@ public class ClientStartTest {
 		npc.rpNpcData.getNpcExclusiveData().setEditingPlayer(alex);
 		assertTrue(run.run("key Y", "tick").contains("That NPC is already being edited."));
 		assertNull(mc.field_71462_r);
+	}
+
+	@Test
+	public void attackHurtsAnNpcOnlyWhenItsInvulnerableSpecIsOff() {
+		run.run("look block 2 63 2 up", "key Y", "tick 100", "key ESCAPE", "look entity rpanpc");
+		EntityRPNpc npc = serverNpc();
+		run.run("attack 20");
+		assertTrue(npc.func_70089_S());
+		// its menu again; the Invulnerable toggle in the specs sits at 111,222
+		run.run("key Y", "tick", "click 117 228", "key ESCAPE", "attack 20");
+		assertFalse(npc.func_70089_S());
+	}
+
+	@Test
+	public void camOffsetSetsTheFirstPersonEyeHeight() {
+		run.run("/rpa camoffset 0.5");
+		assertEquals(1.62F + 0.5F, mc.field_71439_g.func_70047_e(), 1e-6F);
 	}
 
 	@Test

@@ -15,4 +15,16 @@ public class EntityPlayerSP extends AbstractClientPlayer
         super(worldIn, profile);
         this.setPlayerInfo(new NetworkPlayerInfo(profile));
     }
+
+    /** Plumbing: how far the player walks in its next update (the movement input). */
+    public double walkX, walkZ;
+
+    /** onEntityUpdate, then the walk: the previous position stays where it was, as the game's movement leaves it. */
+    @Override
+    public void func_70030_z()
+    {
+        super.func_70030_z();
+        this.func_70107_b(this.field_70165_t + this.walkX, this.field_70163_u, this.field_70161_v + this.walkZ);
+        this.walkX = this.walkZ = 0;
+    }
 }

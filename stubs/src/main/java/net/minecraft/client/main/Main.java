@@ -29,10 +29,12 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.ForgeChunkManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
@@ -58,7 +60,7 @@ import org.lwjgl.input.Keyboard;
  * Plays the game and Forge's loader for one mod.
  *
  * <pre>Main --server --gameDir &lt;dir&gt; [--mod &lt;@Mod class&gt;]
- * Main --gameDir &lt;dir&gt; [--player &lt;name&gt;] [--mod &lt;@Mod class&gt;]</pre>
+ * Main --gameDir &lt;dir&gt; [--player &lt;name&gt;] [--op] [--mod &lt;@Mod class&gt;]</pre>
  *
  * Loads the mod (instance, @Mod.Instance, @SidedProxy, then its @Mod.EventHandler methods for
  * pre-init, init, post-init and load-complete, with the config folder &lt;dir&gt;/config), starts
@@ -67,10 +69,11 @@ import org.lwjgl.input.Keyboard;
  * game ticks, {@code quit} stops the server (saving the world) and exits.
  *
  * Without --server it is the game with its integrated server: the client (Minecraft) exists before
- * the mod loads, the mod gets its client proxy, and one player joins (default name "Player"). The
- * lines then act as that player: {@code /<command>} runs as the player, {@code key <NAME>},
- * {@code type <text>}, {@code click <x> <y>}, {@code screen}, {@code bind <key binding> <NAME>},
- * {@code look block <x> <y> <z> <face>|entity <name-or-uuid>|none}, {@code tick [n]}, {@code quit}.
+ * the mod loads, the mod gets its client proxy, and one player joins (default name "Player"; an
+ * operator with --op). The lines then act as that player: {@code /<command>} runs as the player,
+ * {@code tab <partial command line>}, {@code key <NAME>}, {@code type <text>}, {@code click <x> <y>},
+ * {@code screen}, {@code bind <key binding> <NAME>}, {@code look block <x> <y> <z> <face>|entity
+ * <name-or-uuid>|none}, {@code attack [n]}, {@code walk <dx> <dz>}, {@code tick [n]}, {@code quit}.
  *
  * Tests drive the same start in-process: {@code Main game = Main.start(args)}, then
  * {@code game.run(line)} / {@code game.tick(n)} and {@code game.getServer()}.
@@ -116,16 +119,18 @@ public class Main {
 		File gameDir = new File(".");
 		String modClass = DEFAULT_MOD;
 		String player = "Player";
+		boolean op = false;
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 				case "--server" -> serverMode = true;
 				case "--gameDir" -> gameDir = new File(value(args, ++i, "--gameDir"));
 				case "--mod" -> modClass = value(args, ++i, "--mod");
 				case "--player" -> player = value(args, ++i, "--player");
+				case "--op" -> op = true;
 				default -> throw new IllegalArgumentException("Unknown argument: " + args[i] + "\n" + usage());
 			}
 		}
-		return new Main(gameDir, modClass, serverMode ? null : player);
+		return new Main(gameDir, modClass, serverMode ? null : player, op);
 	}
 
 	private static String value(String[] args, int i, String option) {
@@ -136,11 +141,11 @@ public class Main {
 
 	private static String usage() {
 		return "Usage: Main --server --gameDir <dir> [--mod <@Mod class>]\n"
-				+ "       Main --gameDir <dir> [--player <name>] [--mod <@Mod class>]";
+				+ "       Main --gameDir <dir> [--player <name>] [--op] [--mod <@Mod class>]";
 	}
 
-	/** playerName null: the dedicated server; otherwise the game with that player. */
-	private Main(File gameDir, String modClass, String playerName) throws Exception {
+	/** playerName null: the dedicated server; otherwise the game with that player (an operator if op). */
+	private Main(File gameDir, String modClass, String playerName, boolean op) throws Exception {
 		resetHost();
 		Side side = playerName == null ? Side.SERVER : Side.CLIENT;
 		FMLLaunchHandler.launchSide = side;
@@ -176,9 +181,9 @@ public class Main {
 		fire(new FMLServerAboutToStartEvent(server));
 		fire(new FMLServerStartingEvent(server));
 		if (side.isClient()) {
-			join(playerName);
-			System.out.println("Joined as " + playerName + "; type /<command>, key <NAME>, type <text>, click <x> <y>, screen,"
-					+ " bind <key binding> <NAME>, look block <x> <y> <z> <face> | entity <name-or-uuid> | none, tick [n], quit");
+			join(playerName, op);
+			System.out.println("Joined as " + playerName + "; type /<command>, tab <partial command line>, key <NAME>, type <text>, click <x> <y>, screen,"
+					+ " bind <key binding> <NAME>, look block <x> <y> <z> <face> | entity <name-or-uuid> | none, attack [n], walk <dx> <dz>, tick [n], quit");
 		} else {
 			System.out.println("Server started; type /<command>, tick [n], quit");
 		}
@@ -194,12 +199,15 @@ public class Main {
 	}
 
 	/**
-	 * Logs the player in on the integrated server (the server player becomes the local player of
-	 * the in-process network), tells the client it connected, then builds the client world and
-	 * player (same UUID, name and position), which joins its world and gets the focus.
+	 * Logs the player in on the integrated server (an operator if op, as with cheats allowed; the
+	 * server player becomes the local player of the in-process network), tells the client it
+	 * connected, then builds the client world and player (same UUID, name and position), which
+	 * joins its world and gets the focus.
 	 */
-	private void join(String name) {
+	private void join(String name, boolean op) {
 		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+		if (op)
+			server.func_184103_al().addOp(profile);
 		serverPlayer = server.func_184103_al().login(profile);
 		NetworkRegistry.INSTANCE.setLocalPlayer(serverPlayer);
 		clientWork(() -> {
@@ -272,10 +280,12 @@ public class Main {
 
 	/**
 	 * Handles one console line: /command, tick [n] or quit, and in client mode the player's lines
-	 * (key, type, click, screen, bind, look). Each line but tick and quit is followed by one tick,
-	 * so what it sent or scheduled moves on.
+	 * (tab, key, type, click, screen, bind, look, attack, walk). Each line but tick and quit is
+	 * followed by one tick, so what it sent or scheduled moves on.
 	 */
 	public void run(String line) {
+		// the player's lines get their text as typed, trailing spaces kept (Tab completes after them)
+		String typed = line.stripLeading();
 		line = line.trim();
 		if (line.isEmpty())
 			return;
@@ -283,7 +293,7 @@ public class Main {
 		if (line.startsWith("/")) {
 			server.func_71187_D().func_71556_a(mc != null ? serverPlayer : server, line.substring(1));
 			tick(1);
-		} else if (mc != null && clientLine(words[0], line.substring(words[0].length()).trim(), words)) {
+		} else if (mc != null && clientLine(words[0], typed.substring(words[0].length()).stripLeading(), words)) {
 			tick(1);
 		} else if (line.equals("tick") || line.startsWith("tick ")) {
 			String count = line.substring(4).trim();
@@ -296,7 +306,8 @@ public class Main {
 			stop();
 		} else {
 			System.out.println("Unknown input: " + line + (mc != null
-					? " (type /<command>, key <NAME>, type <text>, click <x> <y>, screen, bind <key binding> <NAME>, look ..., tick [n], quit)"
+					? " (type /<command>, tab <partial command line>, key <NAME>, type <text>, click <x> <y>, screen, bind <key binding> <NAME>,"
+							+ " look ..., attack [n], walk <dx> <dz>, tick [n], quit)"
 					: " (type /<command>, tick [n], quit)"));
 		}
 	}
@@ -304,6 +315,12 @@ public class Main {
 	/** The player's lines; false when the line is not one of them. */
 	private boolean clientLine(String word, String rest, String[] words) {
 		switch (word) {
+			case "tab" -> {
+				// as Tab in chat: the server completes the line (with the block under the crosshair); the chat lists the matches
+				RayTraceResult hit = mc.field_71476_x;
+				BlockPos pos = hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK ? hit.func_178782_a() : null;
+				System.out.println(String.join(", ", server.func_71187_D().func_180524_a(serverPlayer, rest, pos)));
+			}
 			case "key" -> {
 				int code = words.length == 2 ? Keyboard.getKeyIndex(words[1].toUpperCase()) : Keyboard.KEY_NONE;
 				if (code == Keyboard.KEY_NONE) {
@@ -357,6 +374,32 @@ public class Main {
 				System.out.println("Bound " + binding.getKeyDescription() + " to " + Keyboard.getKeyName(code));
 			}
 			case "look" -> look(words);
+			case "attack" -> {
+				Entity target = mc.field_71476_x == null ? null : mc.field_71476_x.field_72308_g;
+				if (target == null || words.length > 2) {
+					System.out.println(target == null ? "Not looking at an entity" : "Usage: attack [n]");
+					return true;
+				}
+				int n = words.length == 2 ? Integer.parseInt(words[1]) : 1;
+				// each left click reaches the server's entity (same UUID), which the player hits with an empty hand
+				for (Entity e : new ArrayList<>(serverPlayer.field_70170_p.field_72996_f)) {
+					if (e.func_110124_au().equals(target.func_110124_au()) && e.func_70075_an()) {
+						for (int i = 0; i < n; i++)
+							e.func_70097_a(new DamageSource("player"), 1.0F);
+					}
+				}
+			}
+			case "walk" -> {
+				if (words.length != 3) {
+					System.out.println("Usage: walk <dx> <dz>");
+					return true;
+				}
+				// the player moves in its next update; the position reaches the server player as the movement packet would
+				EntityPlayerSP player = mc.field_71439_g;
+				player.walkX = Double.parseDouble(words[1]);
+				player.walkZ = Double.parseDouble(words[2]);
+				serverPlayer.func_70107_b(player.field_70165_t + player.walkX, player.field_70163_u, player.field_70161_v + player.walkZ);
+			}
 			default -> {
 				return false;
 			}
@@ -444,6 +487,7 @@ public class Main {
 			}
 			target = new Vec3d(found.field_70165_t, found.field_70163_u + found.field_70131_O / 2, found.field_70161_v);
 			mc.field_71476_x = new RayTraceResult(RayTraceResult.Type.ENTITY, target, null, found.func_180425_c());
+			mc.field_71476_x.field_72308_g = found;
 		} else if (words.length == 2 && words[1].equals("none")) {
 			mc.field_71476_x = null;
 			System.out.println("Looking at nothing");
@@ -483,7 +527,7 @@ public class Main {
 	 * One client tick: ClientTickEvent START, the client's scheduled tasks, the open screen's
 	 * update, the client world's entities (the player's update posts its PlayerTickEvents),
 	 * ClientTickEvent END, then one render pass of the loaded entities (the own player only in
-	 * third person) and of the open screen.
+	 * third person, else RenderHandEvent for the hand) and of the open screen.
 	 */
 	private void clientTick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -501,6 +545,8 @@ public class Main {
 			renderManager.func_188391_a(e, e.field_70165_t - player.field_70165_t, e.field_70163_u - player.field_70163_u,
 					e.field_70161_v - player.field_70161_v, e.field_70177_z, mc.func_184121_ak(), false);
 		}
+		if (mc.field_71474_y.field_74320_O == 0)
+			MinecraftForge.EVENT_BUS.post(new RenderHandEvent());
 		// the game draws the open screen every frame; its timed closes run there
 		if (mc.field_71462_r != null) {
 			FontRenderer.drawn.clear();

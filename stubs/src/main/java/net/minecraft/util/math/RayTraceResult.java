@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.12.2's net.minecraft.util.math.RayTraceResult (host class; see README).
 package net.minecraft.util.math;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.util.EnumFacing;
 
 public class RayTraceResult {
@@ -17,6 +18,8 @@ public class RayTraceResult {
 	public EnumFacing field_178784_b;
 	/** hitVec */
 	public Vec3d field_72307_f;
+	/** entityHit: the entity of an entity hit */
+	public Entity field_72308_g;
 	private BlockPos blockPos;
 
 	public RayTraceResult(Type type, Vec3d hitVec, EnumFacing side, BlockPos pos) {
