@@ -620,7 +620,7 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 	            } 
 	            else if(this.getMenuType() == EnumMenuType.NPC_MENU)
 	            {
-	            	ClientProxy.npcMenu.setPreviousMenu(ClientProxy.playerMenu.getActiveGUI());
+	            	ClientProxy.npcMenu.setPreviousMenu(ClientProxy.npcMenu.getActiveGUI());
 	            	menu.privateMenuParent = EnumMenuType.NPC_MENU;
 	            }
 	            

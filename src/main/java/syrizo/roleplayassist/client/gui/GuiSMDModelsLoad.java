@@ -465,6 +465,9 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
 		if(this.smdDataStaticOld != null){
 			ResourceControllerSMD.getConfigData(this.smdDataStaticOld.getSMDKey()).readFromNBT(this.smdDataStaticOld.writeToNBT());
 			ResourceControllerSMD.getConfigData(this.smdDataStaticOld.getSMDKey()).setEditMode(false);
+			// Left without loading: a model marked LOADING for this window is unloaded again.
+			if(ResourceControllerSMD.getConfigData(this.smdDataStaticOld.getSMDKey()).getModelStatus() == EnumModelStatus.LOADING)
+				ResourceControllerSMD.getConfigData(this.smdDataStaticOld.getSMDKey()).setModelStatus(EnumModelStatus.UNLOADED);
 		}
 		// Points the preview back at the client player.
 		this.entity = this.field_146297_k.field_71439_g;

@@ -62,8 +62,8 @@ public class LayerModelSMD extends LayerInterface {
 
 			SMDDataStatic smdDataStatic = ResourceControllerSMD.getConfigData(smdDataDynamic.getSMDKey());
 			EnumModelStatus loadedDat = smdDataStatic.getModelStatus();
-			// Any status other than LOADING or LOADED ends the whole pass, not just this model.
-			if (loadedDat != EnumModelStatus.LOADING && loadedDat != EnumModelStatus.LOADED) { return; }
+			// A model whose status is other than LOADING or LOADED is skipped.
+			if (loadedDat != EnumModelStatus.LOADING && loadedDat != EnumModelStatus.LOADED) { continue; }
 
 			// The first render of a key builds the SMDModel against the current playerModel and
 			// flags the config. Later calls reuse the cached instance.
@@ -83,9 +83,9 @@ public class LayerModelSMD extends LayerInterface {
 			
 			ResourceControllerURL.verifyOrQueueTexture(smdDataDynamic);
 			
-			// A URL texture is used only once its status is COMPLETE. Until then texture stays
-			// null.
-			if (resCheck && !smdDataDynamic.isURLRes()) { texture = smdDataDynamic.getResLoc(); }
+			// A chosen texture of the model is used whenever one is set, as binding it loads it. A
+			// URL texture is used only once its status is COMPLETE. Until then texture stays null.
+			if (!smdDataDynamic.isURLRes()) { texture = smdDataDynamic.getResLoc(); }
 			else if (resCheck && smdDataDynamic.isURLRes()) {
 				switch (smdDataDynamic.getTextureStatus())
                 {

@@ -24,11 +24,14 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import syrizo.roleplayassist.GameRun;
 import syrizo.roleplayassist.client.ClientProxy;
+import syrizo.roleplayassist.client.ResourceControllerSMD;
 import syrizo.roleplayassist.common.data.PresetContainer;
 import syrizo.roleplayassist.common.data.RPBipedData;
+import syrizo.roleplayassist.common.data.RPNpcData;
 import syrizo.roleplayassist.common.data.RPPlayerData;
 import syrizo.roleplayassist.common.enums.EnumBodyParts;
 import syrizo.roleplayassist.common.enums.EnumKeybindPose;
+import syrizo.roleplayassist.common.enums.EnumModelStatus;
 import syrizo.roleplayassist.network.client.ClientKeybindPoseController;
 
 /** The pose page, keybind poses, the player specs panel and the SMD models page, each from the client start. */
@@ -279,6 +282,34 @@ public class PoseAndSmdJobsTest {
 		run.run("key ESCAPE", "tick 2");
 		assertEquals("grp/mdl", RPPlayerData.get(run.game.getServerPlayer()).getSMDModelList().get(0).getSMDKey());
 		assertEquals("grp/mdl", serverPlayerFile().getSMDModelList().get(0).getSMDKey());
+	}
+
+	@Test
+	public void loadWindowLeftWithEscapeKeepsTheModelAsItWasLoaded() throws Exception {
+		run = startWithModel(true);
+		run.run("key F12", "click 90 5", "click 350 47", "click 200 185", "key ESCAPE");
+		assertEquals(EnumModelStatus.UNLOADED, ResourceControllerSMD.getConfigData("grp/mdl").getModelStatus());
+
+		run.run("key F12", "click 90 5", "click 350 47", "click 200 185");
+		typeInto("click 60 203", "2.5");
+		run.run("click 200 35");
+		confirm();
+		// Reconfigure opens a load window again; Escape leaves the loaded scale
+		run.run("click 233 47");
+		confirm();
+		run.run("key ESCAPE");
+		assertEquals(2.5F, ResourceControllerSMD.getConfigData("grp/mdl").getMasterScale(), 0F);
+	}
+
+	@Test
+	public void npcSmdPageLoadsAStaticModelAndReturnsToTheNpc() throws Exception {
+		run = startWithModel(true);
+		Files.writeString(run.data("models/smd/grp/mdl/mdl.pqc").toPath(), "$body body.smd\n");
+		run.run("look block 2 63 2 up", "key Y", "tick 105", "click 90 5", "click 350 47", "click 200 185", "click 200 35");
+		confirm();
+		run.run("tick", "screen");
+		assertTrue(mc.field_71462_r instanceof GuiSMDModels);
+		assertTrue(((GuiSMDModels<?>) mc.field_71462_r).rpData instanceof RPNpcData);
 	}
 
 	@Test

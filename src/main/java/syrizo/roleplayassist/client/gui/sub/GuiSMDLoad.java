@@ -34,6 +34,8 @@ public class GuiSMDLoad extends GuiSubConfirm{
             ResourceControllerSMD.getConfigData(smd.getSMDKey()).readFromNBT(smd.writeToNBT());
 
             ResourceControllerSMD.saveSMDDataStatic(smd.getSMDKey());
+            // Saved, so the window's before-edit copy is no longer written back on leaving.
+            ((GuiSMDModelsLoad)parent).smdDataStaticOld = null;
 
             GuiRPAssistInterface menu = null;
 

@@ -138,6 +138,8 @@ public class SMDModel extends SMDModelBase {
 	 * Returns TRUE if done animating, return FALSE if still animating
 	 */
 	private Boolean animate(EntityLivingBase entity, SMDDataStatic smdDataStatic, SMDDataDynamic smdDataDynamic) {
+		// A model without an "idle" sequence (a static one) is drawn in its bind pose.
+		if(smdModel.getSMDAnimation("idle") == null) return false;
 		if(smdDataDynamic.isAnmiated()) {
 			smdModel.setAnimation(smoothAnimateSMD(entity, smdModel));
 			// The frame counter used here lives in the dynamic data, not in this model's own tick

@@ -1,14 +1,22 @@
 package syrizo.roleplayassist.client.renderer.smd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.Test;
 
+import net.minecraft.client.Minecraft;
 import syrizo.roleplayassist.GameRun;
+import syrizo.roleplayassist.client.ClientProxy;
 import syrizo.roleplayassist.client.ResourceControllerSMD;
+import syrizo.roleplayassist.common.data.RPPlayerData;
+import syrizo.roleplayassist.common.data.SMDDataDynamic;
+import syrizo.roleplayassist.common.data.SMDDataStatic;
+import syrizo.roleplayassist.common.enums.EnumModelStatus;
 
 /** A hand-made model in the data folder, found at the client start and loaded with its animation. */
 public class SmdLoadTest {
@@ -38,6 +46,37 @@ public class SmdLoadTest {
 		assertEquals(0, vertex.curX, 1e-4);
 		assertEquals(1, vertex.curY, 1e-4);
 		assertEquals(10, vertex.curZ, 1e-4);
+		run.run("quit");
+	}
+
+	@Test
+	public void equippedModelsAfterAnUnloadedOneAreDrawnWithTheirChosenTexture() throws Exception {
+		Path dir = Files.createTempDirectory("rpa");
+		for (String name : new String[] {"a", "b"}) {
+			Path model = dir.resolve("roleplayassist/models/smd/grp/" + name);
+			Files.createDirectories(model);
+			Files.writeString(model.resolve(name + ".pqc"), "$body body.smd\n");
+			Files.writeString(model.resolve("body.smd"), "version 1\nnodes\n0 \"root\" -1\nend\nskeleton\ntime 0\n0 0 0 0 0 0 0\nend\n"
+					+ "triangles\nskin.bmp\n0 1 0 0 0 0 1 0 0\n0 0 1 0 0 0 1 1 0\n0 0 0 0 0 0 1 0 1\nend\n");
+			for (String png : new String[] {"skin.png", "hat.png"})
+				Files.copy(getClass().getResourceAsStream("/assets/roleplayassist/textures/missing.png"), model.resolve(png));
+		}
+		GameRun run = new GameRun(dir.toFile());
+		run.run("tick");
+		Minecraft mc = Minecraft.func_71410_x();
+		SMDDataStatic b = ResourceControllerSMD.getConfigData("grp/b");
+		b.setModelStatus(EnumModelStatus.LOADED);
+		b.setMainTexture(b.getAdditionalTexture("skin.png"));
+		RPPlayerData data = ClientProxy.getRPPlayerData(mc.field_71439_g);
+		for (String key : new String[] {"grp/a", "grp/b"}) {
+			SMDDataDynamic model = new SMDDataDynamic();
+			model.setSMDKey(key);
+			model.setTexture("hat.png");
+			data.addSMDModel(model);
+		}
+		mc.func_175598_ae().func_188391_a(mc.field_71439_g, 0, 0, 0, 0, 0, false);
+		assertTrue(b.isValveModelLoaded());
+		assertNotNull(mc.func_110434_K().func_110581_b(b.getAdditionalTexture("hat.png")));
 		run.run("quit");
 	}
 }
