@@ -17,6 +17,7 @@ import syrizo.roleplayassist.network.datatransfer.ServerFileReceiverHandler;
 import syrizo.roleplayassist.network.datatransfer.ServerFileSHAPacketHandler;
 import syrizo.roleplayassist.network.server.ServerNPCController;
 import syrizo.roleplayassist.network.server.ServerPresetController;
+import syrizo.roleplayassist.network.server.ServerSMDController;
 import syrizo.roleplayassist.util.ChunkLoadingCallback;
 import syrizo.roleplayassist.util.KeybindPosesUtil;
 import syrizo.roleplayassist.util.WH_Player;
@@ -194,6 +195,7 @@ public class RoleplayAssist {
 		//INITIALIZE SERVER NPC CONTROLLER
 		ServerNPCController.initialize(server);
 		ServerPresetController.loadPresets();
+		ServerSMDController.loadSMDs();
 		
 		// Commands are registered again on every server start because each server keeps its own
 		// command set.

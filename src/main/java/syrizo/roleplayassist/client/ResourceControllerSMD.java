@@ -7,6 +7,7 @@ import syrizo.roleplayassist.client.resourcepack.SMDResourcePack;
 import syrizo.roleplayassist.common.data.SMDDataStatic;
 import syrizo.roleplayassist.common.enums.EnumModelStatus;
 import syrizo.roleplayassist.network.datatransfer.FileInfo;
+import syrizo.roleplayassist.network.server.ServerSMDController;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -487,6 +488,33 @@ public class ResourceControllerSMD
 	public static SMDDataStatic getConfigData(String smdKey)
 	{
 		return smdDataConfig.get(smdKey);
+	}
+	
+	/**
+	 * Holds a model the server sent, marked DOWNLOADING, and returns the files to ask for. Its .dat
+	 * is saved as the server saves the one it takes, so the reload after the last file reads it.
+	 */
+	public static ArrayList<FileInfo> downloadSMD(SMDDataStatic smdStatic)
+	{
+		smdStatic.setModelStatus(EnumModelStatus.DOWNLOADING);
+		// As on the server, a model whose path fails the check asks for nothing.
+		if(!ServerSMDController.saveSMDDataStatic(smdStatic))
+			return new ArrayList<FileInfo>();
+		smdDataConfig.put(smdStatic.getSMDKey(), smdStatic);
+		smdFiles.put(smdStatic.getSMDKey(), ServerSMDController.getFileListInfo(smdStatic));
+		return smdFiles.get(smdStatic.getSMDKey());
+	}
+	
+	/**
+	 * Marks an arrived file loaded; true when that was the last file of a downloading model.
+	 */
+	public static boolean finishLoadingFile(String completeFolderPath)
+	{
+		for(ArrayList<FileInfo> fileInfos : smdFiles.values())
+			for(FileInfo fileInfo : fileInfos)
+				if(fileInfo.getName().equals(completeFolderPath))
+					fileInfo.setLoaded(true);
+		return smdFiles.values().removeIf(fileInfos -> fileInfos.stream().allMatch(FileInfo::getLoaded));
 	}
 
 }

@@ -6,6 +6,7 @@ import syrizo.roleplayassist.common.enums.EnumPackets;
 import syrizo.roleplayassist.entities.EntityRPNpc;
 import syrizo.roleplayassist.network.server.Server;
 import syrizo.roleplayassist.network.server.ServerPresetController;
+import syrizo.roleplayassist.network.server.ServerSMDController;
 import syrizo.roleplayassist.util.PlayerSpeedUtil;
 
 import java.util.Iterator;
@@ -30,7 +31,7 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 public class ServerEventHandler {
 
 	/*
-		On join, send the preset data and the player's own data, and apply the stored speed
+		On join, send the preset data, the server's SMD models and the player's own data, and apply the stored speed
 	*/
 	@SubscribeEvent
 	public void onJoinWorldEvent(EntityJoinWorldEvent event)
@@ -41,6 +42,7 @@ public class ServerEventHandler {
 		{
 			EntityPlayerMP player = (EntityPlayerMP)event.getEntity();
 			ServerPresetController.sendPresetData(player);
+			ServerSMDController.syncWithClient(player);
 			RPPlayerData data = RPPlayerData.get(player);
 			// The data is keyed by the joining player's own UUID.
 			Server.sendAssociatedData(event.getEntity(), EnumPackets.SEND_PLAYER_PRESET_DATA, player.func_110124_au(), data.writeToNBT());

@@ -1,19 +1,26 @@
 package syrizo.roleplayassist.network.client;
 
+import syrizo.roleplayassist.RoleplayAssist;
 import syrizo.roleplayassist.client.ClientProxy;
+import syrizo.roleplayassist.client.ResourceControllerSMD;
 import syrizo.roleplayassist.client.gui.GuiRPAssistInterface;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiError;
 import syrizo.roleplayassist.common.data.RPNpcData;
 import syrizo.roleplayassist.common.data.RPPlayerData;
+import syrizo.roleplayassist.common.data.SMDDataStatic;
 import syrizo.roleplayassist.common.enums.EnumPackets;
 import syrizo.roleplayassist.entities.EntityRPNpc;
 import syrizo.roleplayassist.events.ClientEventHandler;
+import syrizo.roleplayassist.network.datatransfer.FileInfo;
+import syrizo.roleplayassist.network.datatransfer.FileSender;
+import syrizo.roleplayassist.network.datatransfer.FileType;
 import syrizo.roleplayassist.network.server.Server;
 import syrizo.roleplayassist.network.server.ServerPacketHandler;
 import syrizo.roleplayassist.util.PlayerSpeedUtil;
 
 import io.netty.buffer.ByteBuf;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
@@ -90,6 +97,12 @@ public class ClientPacketHandler extends ServerPacketHandler{
 				break;
 			case ERROR:
 				handleError(buffer, player);
+				break;
+			case FILE_REQUEST:
+				handleFileRequestClient(buffer);
+				break;
+			case SMD_DATA:
+				handleSMDData(buffer);
 				break;
 			default:
 				
@@ -179,6 +192,28 @@ public class ClientPacketHandler extends ServerPacketHandler{
 			Client.sendData(EnumPackets.NPC_EDIT_CHECK_VERIFY, tag);
 		}
 		
+	}
+	
+	private void handleFileRequestClient(ByteBuf buffer) throws IOException {
+		File file = new File(RoleplayAssist.getDir() + Server.readString(buffer));
+		if(file.isFile() && isInsideModDir(file))
+			new FileSender(RoleplayAssist.fileChannel, file).sendFiletoServer(RoleplayAssist.getDir(), FileType.SMD);
+	}
+	
+	/**
+	 * A model the client lacks, or holds with an older date, is marked DOWNLOADING and each of its
+	 * files is asked for.
+	 */
+	private void handleSMDData(ByteBuf buffer) throws IOException {
+		SMDDataStatic smd = new SMDDataStatic(Server.readNBT(buffer), Server.readString(buffer), Server.readString(buffer));
+		System.out.println("CLIENT - Received SMD data for " + smd.getSMDKey());
+		SMDDataStatic clientSMD = ResourceControllerSMD.getConfigData(smd.getSMDKey());
+		if(clientSMD != null && !clientSMD.getDateModified().isBefore(smd.getDateModified())) return;
+		
+		for(FileInfo fileInfo : ResourceControllerSMD.downloadSMD(smd)) {
+			System.out.println("CLIENT - Sent file request for file " + fileInfo.getName());
+			Client.sendData(EnumPackets.FILE_REQUEST, fileInfo.getName());
+		}
 	}
 	
 	private void handleError(ByteBuf buffer, EntityPlayer player) {

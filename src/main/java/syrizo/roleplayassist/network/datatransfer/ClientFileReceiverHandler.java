@@ -1,6 +1,8 @@
 package syrizo.roleplayassist.network.datatransfer;
 
 import syrizo.roleplayassist.RoleplayAssist;
+import syrizo.roleplayassist.client.ClientProxy;
+import syrizo.roleplayassist.client.ResourceControllerSMD;
 import syrizo.roleplayassist.common.enums.EnumPackets;
 import syrizo.roleplayassist.network.client.Client;
 
@@ -20,6 +22,11 @@ public class ClientFileReceiverHandler implements IMessageHandler<FileSegmentPac
 		try {
 			if(receiveSegment(message, ctx)) {
 				switch(message.getFileType()) {
+					case SMD:
+						// The SMD list is reloaded once the model's last file has arrived.
+						if(ResourceControllerSMD.finishLoadingFile(message.getCompleteFolderPath()))
+							ClientProxy.resourceControllerSMD.loadSMDs();
+						break;
 					default:
 						break;
 				

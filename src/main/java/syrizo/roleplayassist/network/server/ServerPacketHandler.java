@@ -4,6 +4,7 @@ import syrizo.roleplayassist.RoleplayAssist;
 import syrizo.roleplayassist.common.data.PresetContainer;
 import syrizo.roleplayassist.common.data.RPNpcData;
 import syrizo.roleplayassist.common.data.RPPlayerData;
+import syrizo.roleplayassist.common.data.SMDDataStatic;
 import syrizo.roleplayassist.common.enums.EnumPackets;
 import syrizo.roleplayassist.entities.EntityRPNpc;
 import syrizo.roleplayassist.network.datatransfer.FileSender;
@@ -58,6 +59,10 @@ public class ServerPacketHandler {
 
 			case FILE_REQUEST:
 				handleFileRequest(buffer, player);
+				break;
+
+			case SMD_DATA:
+				ServerSMDController.loadClientSMD(new SMDDataStatic(Server.readNBT(buffer), Server.readString(buffer), Server.readString(buffer)), player);
 				break;
 
 			case UPDATE_PLAYER_RP_DATA:
@@ -195,7 +200,7 @@ public class ServerPacketHandler {
 	}
 
 	// Keeps client-supplied paths from reaching files outside the mod directory
-	private static boolean isInsideModDir(File file) {
+	protected static boolean isInsideModDir(File file) {
 		try {
 			String dirPath = new File(String.valueOf(RoleplayAssist.getDir())).getCanonicalPath();
 			return file.getCanonicalPath().startsWith(dirPath);

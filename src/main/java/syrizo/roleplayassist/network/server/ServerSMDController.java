@@ -7,6 +7,7 @@ import syrizo.roleplayassist.common.enums.EnumPackets;
 import syrizo.roleplayassist.network.datatransfer.FileInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,11 +25,13 @@ import net.minecraft.util.ResourceLocation;
  */
 public class ServerSMDController {
 	public static void syncWithClient(EntityPlayerMP player) {
-
+		for (SMDDataStatic smd : ServerSMDController.smds.keySet())
+			Server.sendData(player, EnumPackets.SMD_DATA, smd.writeToNBT(), smd.getName(), smd.getFolder());
 	}
 
 	/**
-	 * Resets both collections and records only first-level folder names under models\smd.
+	 * Resets both collections, records the first-level folder names under models/smd and takes
+	 * each model folder's .dat.
 	 */
 	public static void loadSMDs() {
 		ServerSMDController.folders = new ArrayList<String>();
@@ -47,7 +50,13 @@ public class ServerSMDController {
 					if (sunFolderList.length != 0) {
 						for (String smdFolderName : sunFolderList) {
 							File smdFolder = new File(smdDir + "/" + folderName, smdFolderName);
-							if (smdFolder.isDirectory()) {
+							File dat = new File(smdFolder, smdFolderName + ".dat");
+							if (smdFolder.isDirectory() && dat.isFile()) {
+								try (FileInputStream in = new FileInputStream(dat)) {
+									loadServertSMD(new SMDDataStatic(CompressedStreamTools.func_74796_a(in).func_150295_c("SMD", 10).func_150305_b(0), smdFolderName, folderName));
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 							}
 
 						}
@@ -57,7 +66,7 @@ public class ServerSMDController {
 		}
 	}
 
-	private void loadServertSMD(SMDDataStatic newSMD) {
+	private static void loadServertSMD(SMDDataStatic newSMD) {
 		newSMD.setModelStatus(EnumModelStatus.UNLOADED);
 		ArrayList<FileInfo> fileListInfo = getFileListInfo(newSMD);
 		ServerSMDController.smds.put(newSMD, fileListInfo);
@@ -104,13 +113,13 @@ public class ServerSMDController {
 	}
 
 	/**
-	 * Builds game-directory-relative paths with backslashes. For example, a pqc of "smd:a/b.pqc"
-	 * becomes "\models\smd\a\b.pqc".
+	 * Builds data-folder-relative paths of the model's files. For example, pqc "b.pqc" of model
+	 * "a/m" becomes "/models/smd/a/m/b.pqc".
 	 */
-	private static ArrayList<FileInfo> getFileListInfo(SMDDataStatic newSMD) {
+	public static ArrayList<FileInfo> getFileListInfo(SMDDataStatic newSMD) {
 		ArrayList<FileInfo> fileListInfo = new ArrayList<FileInfo>();
 
-		FileInfo pqc = new FileInfo("/models/smd/" + newSMD.getPqc().replaceFirst("smd:", ""));
+		FileInfo pqc = new FileInfo("/models/smd/" + newSMD.getFolder() + "/" + newSMD.getName() + "/" + newSMD.getPqc());
 		fileListInfo.add(pqc);
 
 		FileInfo smdModel = new FileInfo("/models/smd/" + newSMD.getFolder() + "/" + newSMD.getName() + "/" + newSMD.getModelSMD());
@@ -124,6 +133,10 @@ public class ServerSMDController {
 
 		ArrayList<ResourceLocation> pngTextures = newSMD.getTextures();
 		for (ResourceLocation texture : pngTextures) {
+			// The player skin that the client's loadTextures adds (ResourceControllerSMD.PLAYER_SKIN,
+			// a client class) names no file.
+			if (texture.toString().endsWith("/smd:*body texture*"))
+				continue;
 			FileInfo textureFile = new FileInfo("/models/smd/" + texture.func_110623_a());
 			fileListInfo.add(textureFile);
 		}
@@ -196,7 +209,7 @@ public class ServerSMDController {
 		System.out.println("ALL SMD FILES HAVE FINISHED LOADING, SENDING DATA TO CLIENTS...");
 		smd.setModelStatus(EnumModelStatus.LOADED);
 		// The finished SMD is broadcast to every client, not only the sender.
-		Server.sendToAll(EnumPackets.SMD_DATA, smd.writeToNBT());
+		Server.sendToAll(EnumPackets.SMD_DATA, smd.writeToNBT(), smd.getName(), smd.getFolder());
 	}
 
 	private static boolean isWithin(File base, File target) {

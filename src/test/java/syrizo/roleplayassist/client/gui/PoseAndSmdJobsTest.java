@@ -273,6 +273,23 @@ public class PoseAndSmdJobsTest {
 	}
 
 	@Test
+	public void loadingAModelUploadsItsFilesAndTheServerSendsItBack() throws Exception {
+		run = startWithModel(true);
+		String shown = run.run("key F12", "click 90 5", "click 350 47", "click 200 185", "click 200 35", "key RETURN");
+		Thread.sleep(150);
+		shown += run.run("screen");
+		for (int i = 0; i < 100 && !shown.contains("CLIENT - Received SMD data for grp/mdl"); i++) {
+			Thread.sleep(20);
+			shown += run.run("tick");
+		}
+		assertTrue(shown.contains("SERVER - Sent file request to Player for file /models/smd/grp/mdl/mdl.pqc\n"));
+		assertTrue(shown.contains("SERVER - SHA values are the same, set final file and delete temp : "));
+		assertTrue(shown.contains("roleplayassist/models/smd/grp/mdl/skin.png_temp\n"));
+		assertTrue(shown.contains("CLIENT - Received SMD data for grp/mdl\n"));
+		assertTrue(!shown.contains("CLIENT - Sent file request"));
+	}
+
+	@Test
 	public void removingAnEquippedModelTakesItFromThePlayer() throws Exception {
 		run = startWithModel(true);
 		run.run("key F12", "click 90 5", "click 350 47", "click 200 185", "click 200 35");

@@ -8,6 +8,8 @@ import syrizo.roleplayassist.client.gui.GuiSMDModels;
 import syrizo.roleplayassist.client.gui.GuiSMDModelsLoad;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiSubConfirm;
 import syrizo.roleplayassist.common.data.SMDDataStatic;
+import syrizo.roleplayassist.common.enums.EnumPackets;
+import syrizo.roleplayassist.network.client.Client;
 import syrizo.roleplayassist.network.client.ClientNPCController;
 
 /**
@@ -34,6 +36,8 @@ public class GuiSMDLoad extends GuiSubConfirm{
             ResourceControllerSMD.getConfigData(smd.getSMDKey()).readFromNBT(smd.writeToNBT());
 
             ResourceControllerSMD.saveSMDDataStatic(smd.getSMDKey());
+            // The server takes the model and asks for each of its files (FILE_REQUEST).
+            Client.sendData(EnumPackets.SMD_DATA, smd.writeToNBT(), smd.getName(), smd.getFolder());
 
             GuiRPAssistInterface menu = null;
 
