@@ -8,6 +8,8 @@ import syrizo.roleplayassist.client.gui.GuiSMDModels;
 import syrizo.roleplayassist.client.gui.GuiSMDModelsLoad;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiSubConfirm;
 import syrizo.roleplayassist.common.data.SMDDataStatic;
+import syrizo.roleplayassist.common.enums.EnumPackets;
+import syrizo.roleplayassist.network.client.Client;
 import syrizo.roleplayassist.network.client.ClientNPCController;
 
 /**
@@ -36,6 +38,8 @@ public class GuiSMDLoad extends GuiSubConfirm{
             ResourceControllerSMD.saveSMDDataStatic(smd.getSMDKey());
             // Saved, so the window's before-edit copy is no longer written back on leaving.
             ((GuiSMDModelsLoad)parent).smdDataStaticOld = null;
+            // The server takes the model and asks for each of its files (FILE_REQUEST).
+            Client.sendData(EnumPackets.SMD_DATA, smd.writeToNBT(), smd.getName(), smd.getFolder());
 
             GuiRPAssistInterface menu = null;
 
