@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
@@ -101,10 +100,7 @@ public class CommandsTest {
 		steve = server.func_184103_al().login(new GameProfile(steve.func_110124_au(), "Steve"));
 		run.run("/rpa Steve preset walk slow");
 		assertEquals(0.25, steve.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111127_a(UUID.fromString("a776e2b1-cfaf-47e4-9438-37a9f8366f20")).func_111164_d() + 1, 1e-6);
-		RPPlayerData.saveExecutor.submit(() -> { }).get();
-		RPPlayerData saved = new RPPlayerData();
-		saved.readFromNBT(CompressedStreamTools.func_74796_a(new FileInputStream(run.data("playerdata/Steve-" + steve.func_110124_au() + ".dat"))));
-		assertEquals(0.25f, saved.getPlayerMetaData().getSpeed(), 0);
+		assertEquals(0.25f, savedData().getPlayerMetaData().getSpeed(), 0);
 	}
 
 	@Test
