@@ -23,9 +23,9 @@ public class CommandWHTP extends CommandInterface {
         EntityPlayerMP player = (EntityPlayerMP) sender;
         WH_Player check = null;
         
-        // Entries are matched by object identity. If several match, the last one wins.
+        // Entries are matched by the player's UUID, so a relogged or respawned player still matches. If several match, the last one wins.
         for (WH_Player whPlayer : RoleplayAssist.whPlayers) {
-            if (whPlayer.player == player) {
+            if (whPlayer.player.func_110124_au().equals(player.func_110124_au())) {
                 check = whPlayer;
             }
         }

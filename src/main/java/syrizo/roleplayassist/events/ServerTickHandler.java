@@ -13,8 +13,8 @@ import net.minecraftforge.fml.relauncher.Side;
 public class ServerTickHandler {
 	
 	/**
-	 * serverTick iterates this list while it runs tasks, so a task must not call schedule, and
-	 * schedule belongs on the server thread.
+	 * serverTick iterates a copy of this list while it runs tasks, so a task scheduled by a task
+	 * runs from the next tick on; schedule belongs on the server thread.
 	 */
 	private static final LinkedList<Task> tasks = new LinkedList<>();
 
@@ -65,14 +65,14 @@ public class ServerTickHandler {
     		}
 
         	// count down the scheduled tasks and run those that are due
-	        Iterator<Task> it = tasks.iterator();
+	        Iterator<Task> it = new LinkedList<>(tasks).iterator();
 	        while (it.hasNext()) {
 	            Task task = it.next();
 	            task.delayTicks--;
 	
 	            if (task.delayTicks <= 0) {
 	                task.action.run();  // run the scheduled task
-	                it.remove();        // remove from list
+	                tasks.remove(task); // remove from list
 	            }
 	        }
 

@@ -150,32 +150,34 @@ public class ClientPacketHandler extends ServerPacketHandler{
 			npcData.readFromNBT(tag);
 			npcData.readFromNBTExclusive(tag);
 			
-			EntityRPNpc npc = null;
+			Minecraft.func_71410_x().func_152344_a(() -> {
+				EntityRPNpc npc = null;
 			
-			for(Entity e : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
-				if(e instanceof EntityRPNpc && e.func_110124_au().equals(uuid)) {
-					EntityRPNpc found = (EntityRPNpc) e;
-					if(found.rpNpcData != null) {
-						npc = found;
-						npc.rpNpcData.readFromNBT(tag);
-						npc.rpNpcData.readFromNBTExclusive(tag);
-						break;
+				for(Entity e : Minecraft.func_71410_x().field_71441_e.field_72996_f) {
+					if(e instanceof EntityRPNpc && e.func_110124_au().equals(uuid)) {
+						EntityRPNpc found = (EntityRPNpc) e;
+						if(found.rpNpcData != null) {
+							npc = found;
+							npc.rpNpcData.readFromNBT(tag);
+							npc.rpNpcData.readFromNBTExclusive(tag);
+							break;
+						}
 					}
 				}
-			}
 			
-			if(npc == null) {
-				if(ClientProxy.guiNpcEntity == null) {
-					ClientProxy.guiNpcEntity = new EntityRPNpc(Minecraft.func_71410_x().field_71441_e);
+				if(npc == null) {
+					if(ClientProxy.guiNpcEntity == null) {
+						ClientProxy.guiNpcEntity = new EntityRPNpc(Minecraft.func_71410_x().field_71441_e);
+					}
+					npc = ClientProxy.guiNpcEntity;
+					npc.rpNpcData = npcData;
 				}
-				npc = ClientProxy.guiNpcEntity;
-				npc.rpNpcData = npcData;
-			}
 			
-			GuiRPAssistInterface<RPNpcData> npcGUI = (GuiRPAssistInterface<RPNpcData>) ClientProxy.npcMenu.getActiveGUI();
-			npcGUI.setActive(npc, npc.rpNpcData);
-			ClientNPCController.setCurrentlyEditingNPC(npc, npc.rpNpcData);
-			ClientEventHandler.guiToOpen = ClientProxy.npcMenu.getActiveGUI();
+				GuiRPAssistInterface<RPNpcData> npcGUI = (GuiRPAssistInterface<RPNpcData>) ClientProxy.npcMenu.getActiveGUI();
+				npcGUI.setActive(npc, npc.rpNpcData);
+				ClientNPCController.setCurrentlyEditingNPC(npc, npc.rpNpcData);
+				ClientEventHandler.guiToOpen = ClientProxy.npcMenu.getActiveGUI();
+			});
 			
 			
 		} catch (IOException e) {

@@ -94,7 +94,7 @@ public class ClientFileReceiverHandler implements IMessageHandler<FileSegmentPac
 				System.out.println("SERVER SHA = " + FileController.receivedSHAValues.get(fileId));
 				System.out.println("CLIENT SHA = " + SHA256.calculateSHA256(fileTemp));
 				
-				File file = new File(RoleplayAssist.getDir() + message.getCompleteFolderPath());
+				File file = new File(RoleplayAssist.getDir() + message.getCompleteFolderPath() + "_temp");
 				if(file.exists()) file.delete();
 				
 				// ask the server to send the file again

@@ -46,11 +46,13 @@ public class FileSegmentPacket implements IMessage {
 	@Override
 	public void fromBytes(ByteBuf buf) {
 		int fileIdLength = buf.readInt();
+        if (fileIdLength < 0 || fileIdLength > buf.readableBytes()) throw new IndexOutOfBoundsException("Bad length " + fileIdLength);
         byte[] fileIdBytes = new byte[fileIdLength];
         buf.readBytes(fileIdBytes);
         this.fileId = new String(fileIdBytes);
         
         int folderPathLength = buf.readInt();
+        if (folderPathLength < 0 || folderPathLength > buf.readableBytes()) throw new IndexOutOfBoundsException("Bad length " + folderPathLength);
         byte[] folderPathBytes = new byte[folderPathLength];
         buf.readBytes(folderPathBytes);
         this.completeFolderPath = new String(folderPathBytes);
@@ -59,6 +61,7 @@ public class FileSegmentPacket implements IMessage {
         this.totalSegments = buf.readInt();
         
         int dataLength = buf.readInt();
+        if (dataLength < 0 || dataLength > buf.readableBytes()) throw new IndexOutOfBoundsException("Bad length " + dataLength);
         data = new byte[dataLength];
         buf.readBytes(data);
         

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +24,8 @@ public class FileSender {
     private final File fileToSend;
     private final ExecutorService executorService;
     private final Map<String, List<Integer>> sentSegmentsMap;
+    private String relativePath;
+    private FileType fileType;
 
     public FileSender(SimpleNetworkWrapper networkWrapper, File fileToSend) {
         this.networkWrapper = networkWrapper;
@@ -38,6 +41,8 @@ public class FileSender {
 
                 Path relativePathObj = rootFolder.toPath().relativize(fileToSend.toPath());
                 String relativePath = "/" + relativePathObj.toString();
+                this.relativePath = relativePath;
+                this.fileType = fileType;
 
                 String shaValue = SHA256.calculateSHA256(fileToSend);
                 FileSHAPacket shaPacket = new FileSHAPacket(fileId, shaValue);
@@ -54,6 +59,7 @@ public class FileSender {
                     byte[] actualBuffer = bytesRead < SEGMENT_SIZE ? Arrays.copyOf(buffer, bytesRead) : buffer;
                     FileSegmentPacket packet = new FileSegmentPacket(actualBuffer, segmentIndex, totalSegments, fileId, relativePath, fileType);
                     networkWrapper.sendToServer(packet);
+                    sentSegmentsMap.computeIfAbsent(fileId, k -> new ArrayList<>()).add(segmentIndex);
                     segmentIndex++;
                 }
 
@@ -75,11 +81,11 @@ public class FileSender {
 
                     if (bytesRead > 0) {
                         byte[] actualBuffer = bytesRead < SEGMENT_SIZE ? Arrays.copyOf(buffer, bytesRead) : buffer;
-                        FileSegmentPacket packet = new FileSegmentPacket(actualBuffer, segmentIndex, sentSegmentsMap.get(fileId).size(), fileId, fileToSend.getAbsolutePath(), FileType.SMD);
+                        FileSegmentPacket packet = new FileSegmentPacket(actualBuffer, segmentIndex, sentSegmentsMap.get(fileId).size(), fileId, relativePath, fileType);
                         networkWrapper.sendToServer(packet);
                     }
 
-                    fis.reset();
+                    fis.getChannel().position(0);
                 }
 
             } catch (IOException e) {
@@ -95,6 +101,8 @@ public class FileSender {
 
                 Path relativePathObj = rootFolder.toPath().relativize(fileToSend.toPath());
                 String relativePath = "/" + relativePathObj.toString();
+                this.relativePath = relativePath;
+                this.fileType = fileType;
 
                 String shaValue = SHA256.calculateSHA256(fileToSend);
                 FileSHAPacket shaPacket = new FileSHAPacket(fileId, shaValue);
@@ -111,6 +119,7 @@ public class FileSender {
                     byte[] actualBuffer = bytesRead < SEGMENT_SIZE ? Arrays.copyOf(buffer, bytesRead) : buffer;
                     FileSegmentPacket packet = new FileSegmentPacket(actualBuffer, segmentIndex, totalSegments, fileId, relativePath, fileType);
                     networkWrapper.sendTo(packet, (EntityPlayerMP) player);
+                    sentSegmentsMap.computeIfAbsent(fileId, k -> new ArrayList<>()).add(segmentIndex);
                     segmentIndex++;
                 }
 
@@ -132,11 +141,11 @@ public class FileSender {
 
                     if (bytesRead > 0) {
                         byte[] actualBuffer = bytesRead < SEGMENT_SIZE ? Arrays.copyOf(buffer, bytesRead) : buffer;
-                        FileSegmentPacket packet = new FileSegmentPacket(actualBuffer, segmentIndex, sentSegmentsMap.get(fileId).size(), fileId, fileToSend.getAbsolutePath(), FileType.SMD);
+                        FileSegmentPacket packet = new FileSegmentPacket(actualBuffer, segmentIndex, sentSegmentsMap.get(fileId).size(), fileId, relativePath, fileType);
                         networkWrapper.sendTo(packet, (EntityPlayerMP) player);
                     }
 
-                    fis.reset();
+                    fis.getChannel().position(0);
                 }
 
             } catch (IOException e) {

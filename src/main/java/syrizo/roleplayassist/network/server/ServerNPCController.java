@@ -5,6 +5,7 @@ import syrizo.roleplayassist.common.data.RPNpcExclusiveData;
 import syrizo.roleplayassist.common.data.RPNpcPath;
 import syrizo.roleplayassist.common.enums.EnumPackets;
 import syrizo.roleplayassist.entities.EntityRPNpc;
+import syrizo.roleplayassist.events.ServerTickHandler;
 
 import io.netty.buffer.ByteBuf;
 
@@ -162,9 +163,9 @@ public class ServerNPCController {
 
 	public static void handleNPCEditFromMenu(ByteBuf buffer, EntityPlayerMP player) {
 		UUID uuid = UUID.fromString(Server.readString(buffer));
-		EntityRPNpc npc = findNpcByUUID(uuid);
 
 		player.func_184102_h().func_152344_a(() -> {
+			EntityRPNpc npc = findNpcByUUID(uuid);
 
 			if (npc == null) {
 				Server.sendData(player, EnumPackets.ERROR, "Invalid NPC.");
@@ -255,7 +256,7 @@ public class ServerNPCController {
 		return null;
 	}
 
-	// Retries for up to 40 scheduled runs until the player is tracking the new NPC, then opens the editor.
+	// Retries once a tick for up to 40 runs until the player is tracking the new NPC, then opens the editor.
 	private static void allowPlayerToEdit(UUID uuid, EntityRPNpc npc, EntityPlayerMP player) {
 
 		MinecraftServer server = player.func_184102_h();
@@ -332,7 +333,7 @@ public class ServerNPCController {
 				}
 
 				if (ticks < 40) {
-					server.func_152344_a(this);
+					ServerTickHandler.schedule(1, this);
 				}
 			}
 
@@ -669,7 +670,7 @@ public class ServerNPCController {
 					e.printStackTrace();
 				}
 				if (ticks < 40) {
-					server.func_152344_a(this);
+					ServerTickHandler.schedule(1, this);
 				}
 			}
 		});

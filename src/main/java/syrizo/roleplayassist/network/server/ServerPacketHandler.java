@@ -203,7 +203,7 @@ public class ServerPacketHandler {
 	protected static boolean isInsideModDir(File file) {
 		try {
 			String dirPath = new File(String.valueOf(RoleplayAssist.getDir())).getCanonicalPath();
-			return file.getCanonicalPath().startsWith(dirPath);
+			return file.getCanonicalPath().startsWith(dirPath + File.separator);
 		} catch (IOException e) {
 			return false;
 		}
@@ -276,7 +276,7 @@ public class ServerPacketHandler {
 	private void handleWHTP(ByteBuf buffer, EntityPlayerMP player) {
 		WH_Player check = null;
 		for (WH_Player whPlayer : RoleplayAssist.whPlayers) {
-			if (whPlayer.player == player)
+			if (whPlayer.player.func_110124_au().equals(player.func_110124_au()))
 				check = whPlayer;
 		}
 		if (check != null) {

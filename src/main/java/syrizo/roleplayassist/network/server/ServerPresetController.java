@@ -163,8 +163,8 @@ public class ServerPresetController {
 	}
 
 	public static void addPreset(PresetContainer preset) {
-		// The key here is the bare name, not "folder/name".
-		presets.put(preset.getName(), preset);
+		// The key is "folder/name", as loadPresets builds it.
+		presets.put(preset.getFolder() + "/" + preset.getName(), preset);
 		// This rewrites every preset file, not only the added one.
 		savePresets();
 	}
@@ -293,9 +293,11 @@ public class ServerPresetController {
 
 			if (success) {
 				// Update the presets map to reflect the folder rename
-				for (PresetContainer preset : presets.values()) {
+				for (PresetContainer preset : new ArrayList<>(presets.values())) {
 					if (preset.getFolder().equals(oldFolderName)) {
+						presets.remove(oldFolderName + "/" + preset.getName());
 						preset.setFolder(newFolderName);
+						presets.put(newFolderName + "/" + preset.getName(), preset);
 						// Each affected preset is rewritten under the new folder name.
 						savePreset(preset);
 					}

@@ -108,6 +108,8 @@ public class ServerSMDController {
 			System.out.println("SERVER - Sent file request to " + player.func_70005_c_() + " for file " + fileInfo.getName());
 			Server.sendData(player, EnumPackets.FILE_REQUEST, fileInfo.getName());
 		}
+		// The newer SMD takes the older one's place.
+		ServerSMDController.smds.remove(serverSMD);
 		ServerSMDController.smds.put(newSMD, fileListInfo);
 
 	}

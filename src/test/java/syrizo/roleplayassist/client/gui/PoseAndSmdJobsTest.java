@@ -32,7 +32,11 @@ import syrizo.roleplayassist.common.data.RPPlayerData;
 import syrizo.roleplayassist.common.enums.EnumBodyParts;
 import syrizo.roleplayassist.common.enums.EnumKeybindPose;
 import syrizo.roleplayassist.common.enums.EnumModelStatus;
+import syrizo.roleplayassist.common.enums.EnumPackets;
+import syrizo.roleplayassist.network.client.Client;
 import syrizo.roleplayassist.network.client.ClientKeybindPoseController;
+import syrizo.roleplayassist.network.datatransfer.FileController;
+import syrizo.roleplayassist.network.datatransfer.SHA256;
 
 /** The pose page, keybind poses, the player specs panel and the SMD models page, each from the client start. */
 public class PoseAndSmdJobsTest {
@@ -327,6 +331,26 @@ public class PoseAndSmdJobsTest {
 		assertTrue(shown.contains("roleplayassist/models/smd/grp/mdl/skin.png_temp\n"));
 		assertTrue(shown.contains("CLIENT - Received SMD data for grp/mdl\n"));
 		assertTrue(!shown.contains("CLIENT - Sent file request"));
+	}
+
+	@Test
+	public void fileRequestsAreAnsweredOnlyFromInsideTheDataFolder() throws Exception {
+		run = startWithModel(true);
+		File sibling = new File(run.dir, "roleplayassist2/notes.txt");
+		sibling.getParentFile().mkdirs();
+		Files.writeString(sibling.toPath(), "kept on the server");
+		FileController.receivedSHAValues.clear();
+		Client.sendData(EnumPackets.FILE_REQUEST, "/../roleplayassist2/notes.txt");
+		Client.sendData(EnumPackets.FILE_REQUEST, "/models/smd/grp/mdl/mdl.pqc");
+		String pqc = SHA256.calculateSHA256(run.data("models/smd/grp/mdl/mdl.pqc"));
+		for (int i = 0; i < 100 && !FileController.receivedSHAValues.containsValue(pqc); i++) {
+			Thread.sleep(20);
+			run.run("tick");
+		}
+		Thread.sleep(100);
+		run.run("tick");
+		assertTrue(FileController.receivedSHAValues.containsValue(pqc));
+		assertTrue(!FileController.receivedSHAValues.containsValue(SHA256.calculateSHA256(sibling)));
 	}
 
 	@Test
