@@ -331,6 +331,21 @@ public class PoseAndSmdJobsTest {
 		assertTrue(shown.contains("roleplayassist/models/smd/grp/mdl/skin.png_temp\n"));
 		assertTrue(shown.contains("CLIENT - Received SMD data for grp/mdl\n"));
 		assertTrue(!shown.contains("CLIENT - Sent file request"));
+
+		// A newer version (a new scale) takes the old one's place and is done only once all its files are in
+		run.run("click 233 47");
+		confirm();
+		typeInto("click 60 203", "2.5");
+		shown = run.run("click 200 35", "key RETURN");
+		for (int i = 0; i < 100 && shown.split("SHA values are the same").length < 5; i++) {
+			Thread.sleep(20);
+			shown += run.run("tick");
+		}
+		shown += run.run("tick 3");
+		assertTrue(shown.contains("SERVER - SMD is on server but sent SMD is newer. load it.\n"));
+		String beforeDone = shown.substring(0, shown.indexOf("ALL SMD FILES HAVE FINISHED LOADING"));
+		for (String file : new String[] { "mdl.pqc", "body.smd", "skin.png" })
+			assertTrue(beforeDone.contains("grp/mdl/" + file + "_temp\n"));
 	}
 
 	@Test
