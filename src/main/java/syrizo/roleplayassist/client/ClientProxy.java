@@ -256,7 +256,7 @@ public class ClientProxy extends CommonProxy
 	    	
 	    	
 	    	//replace the renderer's main model with ModelRPPlayer
-	        ObfuscationReflectionHelper.setPrivateValue(RenderLivingBase.class, defaultRenderPlayerInstance, new ModelRPPlayer(0.0f, false), 
+	        ObfuscationReflectionHelper.setPrivateValue(RenderLivingBase.class, defaultRenderPlayerInstance, new ModelRPPlayer(0.0f, s.equals("slim")), 
 	        		new String[] { "mainModel", "field_77045_g" });
 	        
 	        //retrieves the renderer's layerRenderers list from RenderLivingBase

@@ -383,10 +383,10 @@ public class ResourceControllerSMD
 				
 		});
 
-		//deleting old dat files
+		//deleting old dat files; the one of this name is replaced below only once the new one is written
 		for(File file : existingDatFiles)
 		{
-			file.delete();
+			if(!file.getName().equals(filename)) file.delete();
 		}
 		//-------------------------------------------------------------------------------//
 		

@@ -40,6 +40,7 @@ public class ResourceControllerURL
 		{
 			manager.func_147645_c(res);
 		}
+		loadedTextures.clear();
 	}
 	
 	public static void loadPlayerURLs(RPBipedData rpData, AbstractClientPlayer player)

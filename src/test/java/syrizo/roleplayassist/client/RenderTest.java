@@ -3,13 +3,19 @@ package syrizo.roleplayassist.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+
 import org.junit.Test;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.ModelBiped;
+import net.minecraft.client.model.ModelBox;
 import net.minecraft.client.renderer.entity.RenderLivingBase;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.entity.Entity;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.common.ObfuscationReflectionHelper;
 import syrizo.roleplayassist.GameRun;
 import syrizo.roleplayassist.client.model.ModelRPNpc;
 import syrizo.roleplayassist.client.model.ModelRPPlayer;
@@ -48,6 +54,13 @@ public class RenderTest {
 		mc.func_175598_ae().func_188391_a(mc.field_71439_g, 0, 0, 0, 0, 0, false);
 		assertEquals(Math.toRadians(30), playerModel.field_78116_c.field_78796_g, 1e-4);
 		assertTrue(((ModelScaleRenderer) playerModel.field_78116_c).editMode);
+
+		// the slim-skin renderer's model keeps its 3-wide arms
+		Map<String, RenderPlayer> skins = ObfuscationReflectionHelper.getPrivateValue(RenderManager.class, mc.func_175598_ae(), 1);
+		for (String skin : new String[] {"default", "slim"}) {
+			ModelBox arm = skins.get(skin).func_177087_b().field_178724_i.field_78804_l.get(0);
+			assertEquals(skin.equals("slim") ? 3 : 4, arm.field_78248_d - arm.field_78252_a, 1e-6);
+		}
 		run.run("quit");
 	}
 }

@@ -215,7 +215,8 @@ public class ModelScaleRenderer extends ModelRenderer
     /** Compiles a GL display list for this model */
     private void compileDisplayList(float scale)
     {
-        this.field_78811_r = GLAllocation.func_74526_a(1);
+        // One list per part: a recompile after setVisible refills the list it already has.
+        if (this.field_78811_r == 0) this.field_78811_r = GLAllocation.func_74526_a(1);
         GL11.glNewList(this.field_78811_r, 4864);
         BufferBuilder bufferbuilder = Tessellator.func_178181_a().func_178180_c();
 

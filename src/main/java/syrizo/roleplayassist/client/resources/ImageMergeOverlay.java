@@ -28,8 +28,8 @@ public class ImageMergeOverlay extends SimpleTexture
     private static final Logger logger = LogManager.getLogger();
     private static final AtomicInteger threadDownloadCounter = new AtomicInteger(0);
 
-    public BufferedImage bufferedImage;
-    public Thread imageThread;
+    public volatile BufferedImage bufferedImage;
+    public volatile Thread imageThread;
     public boolean textureUploaded;
 
     private final RPPlayerData modelData;
@@ -104,6 +104,7 @@ public class ImageMergeOverlay extends SimpleTexture
                 }
                 catch(IOException e) {
                     e.printStackTrace();
+                    imageThread = null;
                 }
             }
         };

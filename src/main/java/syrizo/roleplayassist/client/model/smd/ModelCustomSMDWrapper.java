@@ -42,6 +42,7 @@ public class ModelCustomSMDWrapper implements ModelCustomWrapper {
 	    // the third.
 	    GlStateManager.func_179109_b(offsetX, offsetZ, offsetY);
 		model.renderAll(partialTick);
+	    GlStateManager.func_179121_F();
 	}
 
 }

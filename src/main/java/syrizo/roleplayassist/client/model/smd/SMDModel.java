@@ -45,7 +45,7 @@ public class SMDModel extends SMDModelBase {
 	
 	public Boolean render(EntityLivingBase entity, SMDDataDynamic smdDataDynamic, ResourceLocation texture, float partialTick, float scale){
 		if (!loaded) {
-			// A failed load marks the configured model as ERROR, and rendering continues.
+			// A failed load marks the configured model as ERROR, and nothing is drawn.
 			try {
 				loadModel();
 			} catch (SMDException e) {
@@ -53,6 +53,7 @@ public class SMDModel extends SMDModelBase {
 				staticSMD.setModelStatus(EnumModelStatus.ERROR);
 				staticSMD.setError("ERROR_UNKNOWN");
 				e.printStackTrace();
+				return false;
 			}
 		}
 		SMDDataStatic smdDataStatic = ResourceControllerSMD.getConfigData(smdKey);

@@ -99,6 +99,8 @@ public class SMDModelRenderer extends ModelRenderer {
             // Body parts are lifted by an extra 1.49. For example, a Y translation of 0.1 becomes
             // 1.59 for BODY and stays 0.1 for any other part.
             float actualYTrans = (float) (mdDyn.getYTrans() + (mdDyn.getBodyPart().equals(EnumBodyParts.BODY)? (1.49):(0)));
+            //push matrix
+            GlStateManager.func_179094_E();
             
             //dynamic trans
             GlStateManager.func_179109_b(mdDyn.getXTrans(), actualYTrans, mdDyn.getZTrans());
@@ -107,8 +109,6 @@ public class SMDModelRenderer extends ModelRenderer {
             if (mdDyn.getEditMode()) GuiRenderHelper.renderTranslationGizmo(mdDyn.getEditVar());
             //bind texture
             if (!texture.equals("")) Minecraft.func_71410_x().func_110434_K().func_110577_a(new ResourceLocation(texture));
-            //push matrix
-            GlStateManager.func_179094_E();
             
             //move to the rotation point
             GlStateManager.func_179109_b(this.field_78800_c*par1, this.field_78797_d*par1, this.field_78798_e*par1);

@@ -131,9 +131,9 @@ public class ValveStudioModel implements IModel
                 inputStream = new BufferedInputStream(Minecraft.func_71410_x().func_110442_L().func_110536_a(resloc).func_110527_b());
             }
             catch (Exception e) {
-                // Ignore
+                // The stream stays null, so the read below fails inside its handler and records the error.
             }
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader reader = null;
         String currentLine = null;
         int lineCount = 0;
         String[] bodyParams = null;
@@ -190,6 +190,10 @@ public class ValveStudioModel implements IModel
             DynamicErrorCode.addErrorCode("ERROR_PQC_LINE" + lineCount, "An error occurred reading the PQC file on line #" + lineCount);
             staticSMD.setError("ERROR_PQC_LINE" + lineCount);
             throw (new SMDException("An error occurred reading the PQC file on line #" + lineCount, ex));
+        }
+        finally {
+            if (inputStream != null)
+                inputStream.close();
         }
     }
     

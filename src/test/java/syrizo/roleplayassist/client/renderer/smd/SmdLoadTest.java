@@ -50,9 +50,9 @@ public class SmdLoadTest {
 	}
 
 	@Test
-	public void equippedModelsAfterAnUnloadedOneAreDrawnWithTheirChosenTexture() throws Exception {
+	public void equippedModelsAfterAnUnloadedOrMissingOneAreDrawnWithTheirChosenTexture() throws Exception {
 		Path dir = Files.createTempDirectory("rpa");
-		for (String name : new String[] {"a", "b"}) {
+		for (String name : new String[] {"a", "b", "c"}) {
 			Path model = dir.resolve("roleplayassist/models/smd/grp/" + name);
 			Files.createDirectories(model);
 			Files.writeString(model.resolve(name + ".pqc"), "$body body.smd\n");
@@ -67,14 +67,19 @@ public class SmdLoadTest {
 		SMDDataStatic b = ResourceControllerSMD.getConfigData("grp/b");
 		b.setModelStatus(EnumModelStatus.LOADED);
 		b.setMainTexture(b.getAdditionalTexture("skin.png"));
+		// c is loaded, but its .pqc is gone by its first draw
+		ResourceControllerSMD.getConfigData("grp/c").setModelStatus(EnumModelStatus.LOADED);
+		Files.delete(dir.resolve("roleplayassist/models/smd/grp/c/c.pqc"));
 		RPPlayerData data = ClientProxy.getRPPlayerData(mc.field_71439_g);
-		for (String key : new String[] {"grp/a", "grp/b"}) {
+		for (String key : new String[] {"grp/a", "grp/c", "grp/b"}) {
 			SMDDataDynamic model = new SMDDataDynamic();
 			model.setSMDKey(key);
 			model.setTexture("hat.png");
 			data.addSMDModel(model);
 		}
 		mc.func_175598_ae().func_188391_a(mc.field_71439_g, 0, 0, 0, 0, 0, false);
+		mc.func_175598_ae().func_188391_a(mc.field_71439_g, 0, 0, 0, 0, 0, false);
+		assertEquals(EnumModelStatus.ERROR, ResourceControllerSMD.getConfigData("grp/c").getModelStatus());
 		assertTrue(b.isValveModelLoaded());
 		assertNotNull(mc.func_110434_K().func_110581_b(b.getAdditionalTexture("hat.png")));
 		run.run("quit");

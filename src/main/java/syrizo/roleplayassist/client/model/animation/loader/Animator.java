@@ -6,6 +6,8 @@ import net.minecraft.entity.Entity;
 public class Animator {
     private final AnimationTimeline timeline;
     private float animationTick;
+    /** The entity's tick at the first update, where a non-looping timeline starts; -1 before. */
+    private float startTick = -1;
 
     public Animator(AnimationTimeline timeline) {
         this.timeline = timeline;
@@ -13,8 +15,8 @@ public class Animator {
     }
 
     /**
-     * Time comes from the entity's field_70173_aa plus partialTicks, not from when this animator
-     * was created.
+     * Time comes from the entity's field_70173_aa plus partialTicks; a non-looping timeline counts
+     * it from the first update, so it plays from beginTick whatever the entity's age.
      */
     public void update(float partialTicks, Entity entity) {
         float rawTick = entity.field_70173_aa + partialTicks;
@@ -33,7 +35,8 @@ public class Animator {
         } else {
             // Only the upper end is clamped here; ticks below beginTick are clamped by
             // getFrameAtTick.
-            animationTick = Math.min(rawTick, timeline.endTick);
+            if (startTick < 0) startTick = rawTick;
+            animationTick = Math.min(timeline.beginTick + rawTick - startTick, timeline.endTick);
         }
     }
 
