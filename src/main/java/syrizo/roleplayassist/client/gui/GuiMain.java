@@ -216,7 +216,7 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
 		case 0:
 			// Picking another folder clears the preset selection and scroll position, then asks
 			// the server for fresh lists.
-			if(folderSelected != scroll.getSelected()) {
+			if(!folderSelected.equals(scroll.getSelected())) {
 				folderSelected = scroll.getSelected();
 				setPresetSelected("");
 		        presetScroll.resetScroll();

@@ -31,7 +31,7 @@ public class GuiMainNPC extends GuiMain<RPNpcData> implements IScrollNPCData {
 
 	private HashMap<String, RPNpcData> npcDataMap;
 
-	private Vector<String> npcFolderList;
+	private Vector<String> npcFolderList = new Vector<String>();
 
 	@Override
 	public void initPacket() {
@@ -131,8 +131,8 @@ public class GuiMainNPC extends GuiMain<RPNpcData> implements IScrollNPCData {
 		case 1101:
 			List<String> moveFolderList = new ArrayList<String>();
 			// The copy leaves npcFolderList untouched while the NPC's current folder is dropped,
-			// so the move menu only offers other folders. npcFolderList must already be set by
-			// setNPCFolderData, since addAll rejects null.
+			// so the move menu only offers other folders. Until setNPCFolderData has the server's
+			// answer, npcFolderList is empty.
 			moveFolderList.addAll(npcFolderList);
 			moveFolderList.remove(rpData.getNpcExclusiveData().getNpcFolder());
 			setSubGui(new GuiNPCMove(rpData.getNpcExclusiveData().getNpcUUID(), rpData.getNpcExclusiveData().getNpcName(),

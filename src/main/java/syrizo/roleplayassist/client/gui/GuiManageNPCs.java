@@ -219,7 +219,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		case 0:
 			// A new folder clears the NPC selection and scroll position and requests the lists
 			// again, because the NPC list depends on the folder.
-			if (folderSelected != scroll.getSelected()) {
+			if (!folderSelected.equals(scroll.getSelected())) {
 				this.folderSelected = scroll.getSelected();
 				this.setNpcSelected("");
 				this.npcScroll.resetScroll();
@@ -267,7 +267,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		case 1011:
 			if (!this.npcSelected.isEmpty()) {
 				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData.getNpcExclusiveData().getNpcUUID() != null) {
+				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
 					// 0xB9 (185) is the Delete NPC button's x, and 56 is just below the button row
 					// (43 + 13). Rename, teleport and move open under their own buttons the same
 					// way, at 202, 219 and 236.
@@ -281,7 +281,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		case 1012:
 			if (!this.npcSelected.isEmpty()) {
 				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData.getNpcExclusiveData().getNpcUUID() != null) {
+				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
 					setSubGui(new GuiNPCRename(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(),
 							folderSelected, 0xCA, 56));
 				}
@@ -292,7 +292,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		case 1013:
 			if (!this.npcSelected.isEmpty()) {
 				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData.getNpcExclusiveData().getNpcUUID() != null) {
+				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
 					setSubGui(new GuiNPCTeleport(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), 0xDB, 56));
 				}
 				subGUIButton = 1013;
@@ -305,7 +305,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 				moveFolderList.addAll(getFolderScroll().getList());
 				moveFolderList.remove(folderSelected);
 				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData.getNpcExclusiveData().getNpcUUID() != null) {
+				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
 					setSubGui(new GuiNPCMove(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), folderSelected,
 							moveFolderList, 0xEC, 56, EnumAnchorPoint.TOP_LEFT));
 				}
@@ -315,7 +315,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1015:
 			RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-			if (rpData.getNpcExclusiveData().getNpcUUID() != null) {
+			if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
 				if (this.rpData instanceof RPNpcData) save();
 				Client.sendData(EnumPackets.NPC_EDIT_FROM_MENU, rpData.getNpcExclusiveData().getNpcUUID());
 			}

@@ -140,9 +140,9 @@ public class GuiNPCSpecs extends GuiSubPanel<RPNpcData>
 	{		
 		// Before any delete click subGUIButton is 0, so the lookup uses 0.
 		if(gui.buttons.get(subGUIButton) != null) { gui.buttons.get(subGUIButton).setSubGUIActive(false); }
-		// This rebuilds the widgets on the interface passed as subgui and reloads their values
-		// from the NPC data.
-		initGui(subgui, rpNpcData);
+		// This rebuilds the widgets on the panel's own interface and reloads their values from
+		// the NPC data.
+		initGui(gui, rpNpcData);
 	}
 
 	@Override

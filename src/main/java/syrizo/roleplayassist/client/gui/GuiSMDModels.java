@@ -289,13 +289,13 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 	    				// In mouseDragged the rotation slider value is read as degrees and stored
 	    				// negated in radians. A slider at 90 stores about -1.571.
 	    				slider = new GuiRPTextboxSlider(this, 10003, rotationGroup.getX()+15, rotationGroup.getY()+13, 0.0F, true);
-	    				slider.setExtendedSliderValue(-this.smdDataDynamic.getXRot());
+	    				slider.setExtendedSliderValue((float)-Math.toDegrees(this.smdDataDynamic.getXRot()));
 	    				rotationSliders.add(slider);
 	    				slider = new GuiRPTextboxSlider(this, 10004, rotationGroup.getX()+15, rotationGroup.getY()+28, 0.0F, true);
-	    				slider.setExtendedSliderValue(-this.smdDataDynamic.getYRot());
+	    				slider.setExtendedSliderValue((float)-Math.toDegrees(this.smdDataDynamic.getYRot()));
 	    				rotationSliders.add(slider);
 	    				slider = new GuiRPTextboxSlider(this, 10005, rotationGroup.getX()+15, rotationGroup.getY()+43, 0.0F, true);
-	    				slider.setExtendedSliderValue(-this.smdDataDynamic.getZRot());
+	    				slider.setExtendedSliderValue((float)-Math.toDegrees(this.smdDataDynamic.getZRot()));
 	    				rotationSliders.add(slider);
 	    				addButtons(rotationSliders);
     				}
@@ -544,7 +544,7 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 			//Folder
 			case(1):
 			{
-				if(this.folderSelected != getFolderScroll().getSelected())
+				if(!this.folderSelected.equals(getFolderScroll().getSelected()))
 				{
 					// A folder change picks its first model and opens the model panel. A folder
 					// with no models leaves modelSelected as "".

@@ -122,7 +122,7 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
         leftMostButtons = new ArrayList<GuiRPButton>();
         leftMostButtons.add(new GuiRPToggleButton(1025, 5, 128, 13, 13, "Billboarding",GuiResources.ICON_BILLBOARDING , GuiRenderHelper.HooverTextDirection.RIGHT, smdDataStatic.getBillboarding()));
     	leftMostButtons.add(new GuiRPToggleButton(1024, 5, 111, 13, 13, "Smoothing",GuiResources.ICON_SMOOTHING , GuiRenderHelper.HooverTextDirection.RIGHT, smdDataStatic.getSmoothing()));
-    	leftMostButtons.add(new GuiRPToggleButton(1023, 5, 94, 13, 13, "Backface Culling",GuiResources.ICON_BACKFACECULLING , GuiRenderHelper.HooverTextDirection.RIGHT, true));
+    	leftMostButtons.add(new GuiRPToggleButton(1023, 5, 94, 13, 13, "Backface Culling",GuiResources.ICON_BACKFACECULLING , GuiRenderHelper.HooverTextDirection.RIGHT, smdDataStatic.getBackfaceCulling()));
         leftMostButtons.add(new GuiRPIconButton(1022, 5, 77, 13, 13, "Reload Model", GuiResources.ICON_REFRESH));
         leftMostButtons.add(new GuiRPIconButton(1021, 5, 60, 13, 13, "Open Folder", GuiResources.ICON_FOLDER));
         leftMostButtons.add(new GuiRPIconButton(1020, 5, 43, 13, 13, "Reset Model", GuiResources.ICON_RESET));

@@ -23,6 +23,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import syrizo.roleplayassist.GameRun;
+import syrizo.roleplayassist.client.gui.sub.GuiNPCMove;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiError;
 import syrizo.roleplayassist.client.model.animation.EnumPoseAnimation;
 import syrizo.roleplayassist.common.data.RPNpcData;
@@ -177,6 +178,13 @@ public class NpcJobsTest {
 	}
 
 	@Test
+	public void npcMenuSwitchFoldersWorksBeforeTheFolderListArrives() {
+		console("/rpanpcspawn Guards Bob 3 64 3 0");
+		run.run("look entity " + npc("Guards", "Bob").func_110124_au(), "key Y", "tick 1", "click 10 237");
+		assertTrue(screen().getSubGui() instanceof GuiNPCMove);
+	}
+
+	@Test
 	public void specsDeleteRemovesTheEditedNpc() throws Exception {
 		run.run("look block 2 63 2 up", "key Y", "tick 105", "click 360 225");
 		settle();
@@ -226,6 +234,15 @@ public class NpcJobsTest {
 		EntityRPNpc carl = npc("Guards", "Carl");
 		assertEquals(carl.func_110124_au(), screen().entity.func_110124_au());
 		assertEquals(run.game.getServerPlayer().func_110124_au(), carl.rpNpcData.getNpcExclusiveData().getEditingPlayer());
+	}
+
+	@Test
+	public void manageNpcsEditDoesNothingForASelectedNpcThatIsGone() throws Exception {
+		manageGuards();
+		npc("Guards", "Bob").func_70106_y();
+		run.run("key ESCAPE", "tick 3", "key F12", "click 350 5", "tick 3", "click 200 185", "tick 3");
+		assertEquals(Arrays.asList("Carl"), manage().npcScroll.getList());
+		assertNull(manage().getSubGui());
 	}
 
 	@Test

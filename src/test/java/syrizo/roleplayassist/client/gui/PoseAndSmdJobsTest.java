@@ -279,6 +279,9 @@ public class PoseAndSmdJobsTest {
 
 		run.run("click 200 185");
 		assertEquals("grp/mdl", clientData().getSMDModelList().get(0).getSMDKey());
+		// a rotation typed in degrees still shows in degrees once the page is rebuilt
+		typeInto("click 150 141", "90");
+		assertTrue(run.run("click 8 47", "click 8 47", "screen").contains("text \"90.00\""));
 		run.run("key ESCAPE", "tick 2");
 		assertEquals("grp/mdl", RPPlayerData.get(run.game.getServerPlayer()).getSMDModelList().get(0).getSMDKey());
 		assertEquals("grp/mdl", serverPlayerFile().getSMDModelList().get(0).getSMDKey());
