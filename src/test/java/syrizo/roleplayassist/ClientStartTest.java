@@ -23,6 +23,7 @@ import syrizo.roleplayassist.client.gui.GuiMainNPC;
 import syrizo.roleplayassist.client.gui.GuiManageNPCs;
 import syrizo.roleplayassist.client.gui.GuiPlayerPose;
 import syrizo.roleplayassist.client.gui.GuiRPAssistInterface;
+import syrizo.roleplayassist.client.gui.sub.GuiColorPicker;
 import syrizo.roleplayassist.common.data.RPPlayerData;
 import syrizo.roleplayassist.common.enums.EnumDownloadStatus;
 import syrizo.roleplayassist.entities.EntityRPNpc;
@@ -97,6 +98,14 @@ public class ClientStartTest {
 		// its menu again; the Invulnerable toggle in the specs sits at 111,222
 		run.run("key Y", "tick", "click 117 228", "key ESCAPE", "attack 20");
 		assertFalse(npc.func_70089_S());
+	}
+
+	@Test
+	public void colorPickerClickJustRightOfThePaletteReadsNoPixel() {
+		mc.func_147108_a(new GuiColorPicker());
+		// the 256 px palette spans x 85 to 340 on the 427 px screen
+		run.run("click 340 100", "click 341 100");
+		assertTrue(mc.field_71462_r instanceof GuiColorPicker);
 	}
 
 	@Test

@@ -310,6 +310,25 @@ public class NpcJobsTest {
 	}
 
 	@Test
+	public void manageNpcsFolderDialogsRefuseNamesAndCancelKeepsTheSelection() throws Exception {
+		manageGuards();
+		// New Folder at 10,65 and Rename Folder at 10,99; the rename box starts with "Guards"
+		String[][] tries = {{"10 65", "guards"}, {"10 65", "Town/Guard"}, {"10 65", "ABCDEFGHIJKLMNOPQRSTU"}, {"10 99", "new"}, {"10 99", "Gu/ards"}};
+		for (String[] t : tries) {
+			run.run("click " + t[0]);
+			settle();
+			run.run("key BACK", "key BACK", "key BACK", "key BACK", "key BACK", "key BACK", "type " + t[1], "key RETURN");
+			assertTrue(t[1], manage().getSubGui() instanceof GuiError);
+			run.run("key ESCAPE", "key ESCAPE");
+			settle();
+			assertEquals(Arrays.asList("New", "Guards"), ServerNPCController.getFolders());
+			assertEquals("Guards", manage().getFolderSelected());
+			assertEquals("Bob", manage().getNPCSelected());
+			assertEquals(Arrays.asList("Bob", "Carl"), manage().npcScroll.getList());
+		}
+	}
+
+	@Test
 	public void manageNpcsListsArriveInPartsOfAHundred() {
 		for (int i = 0; i < 120; i++)
 			run.game.getServer().func_71187_D().func_71556_a(run.game.getServer(), "/rpanpcspawn Crowd N" + i + " 0 64 0 0");

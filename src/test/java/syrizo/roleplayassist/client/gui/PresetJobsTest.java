@@ -215,13 +215,22 @@ public class PresetJobsTest {
 			frames();
 		}
 		assertEquals("", menu.getPresetSelected());
-		run.run("click 105 50", "click 205 52");
+		for (String name : new String[] {"knight", "Arch/er"}) {
+			run.run("click 105 50", "click 205 52");
+			erase(6);
+			run.run("type " + name, "key RETURN");
+			assertTrue(name, menu.getSubGui() instanceof GuiError);
+			run.run("key ESCAPE", "key ESCAPE");
+			frames();
+			assertEquals("Archer", menu.getPresetSelected());
+		}
+		run.run("click 10 97");
 		erase(6);
-		run.run("type knight", "key RETURN");
+		run.run("type Villains/Heroes", "key RETURN");
 		assertTrue(menu.getSubGui() instanceof GuiError);
 		run.run("key ESCAPE", "key ESCAPE");
 		frames();
-		assertEquals("Archer", menu.getPresetSelected());
+		assertEquals("Heroes", menu.getFolderSelected());
 
 		run.run("click 105 61", "click 239 52");
 		frames();

@@ -107,7 +107,9 @@ public class GuiRPTextboxSlider extends GuiRPSlider {
 
     @Override
     public boolean func_146116_c(Minecraft mc, int mouseX, int mouseY) {
-        // The textbox sees every click first, so clicking the number focuses it.
+        if (!this.field_146124_l || !this.field_146125_m) return false;
+        // The textbox sees every click on an enabled, visible slider first, so clicking the number
+        // focuses it.
         textbox.mouseClicked(mouseX, mouseY, Mouse.getEventButton());
         // Anchor the drag here so the first drag step measures from the click, not from an old
         // position.
@@ -139,8 +141,6 @@ public class GuiRPTextboxSlider extends GuiRPSlider {
         GlStateManager.func_179094_E();
         RenderHelper.func_74518_a();
         GlStateManager.func_179140_f();
-        GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
-        GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         GlStateManager.func_179141_d();
         GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F);
         GlStateManager.func_179147_l();
@@ -150,6 +150,8 @@ public class GuiRPTextboxSlider extends GuiRPSlider {
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179084_k();
         minecraft.field_71446_o.func_110577_a(iconTexture);
+        GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+        GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
         // Rotate about the 15x15 cell centre (x + 7.5, y + 7.5) so the icon turns in place. The
         // second push is matched by the second pop below.

@@ -79,7 +79,7 @@ public class GuiColorPicker extends GuiRPAssistInterface {
         int x = this.field_146294_l / 2 - xSize / 2;
         int y = this.field_146295_m / 2 - ySize / 2;
 
-        if (mouseX >= x && mouseX <= x + xSize && mouseY >= y && mouseY <= y + ySize) {
+        if (mouseX >= x && mouseX < x + xSize && mouseY >= y && mouseY < y + ySize) {
             int colorX = mouseX - x;
             int colorY = mouseY - y;
 

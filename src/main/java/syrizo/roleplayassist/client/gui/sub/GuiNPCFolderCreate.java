@@ -25,15 +25,18 @@ public class GuiNPCFolderCreate extends GuiSubTextInput {
             // Checks run in order: length over 20, duplicate name, then slash characters.
             // Returning false keeps the dialog open with the error.
             if(folderName.length() > 20) {
+                folderName = "";
                 setSubGui(new GuiError("Folder name cannot be more than 20 characters.")); //Try again, character count is too large
                 return false;
             }
             // Duplicates are found case-insensitively, so "npcs" clashes with "NPCs".
             if(((GuiManageNPCs)parent).getFolderScroll().getListUppercase().contains(folderName.toUpperCase())) {
+                folderName = "";
                 setSubGui(new GuiError("That folder name already exists. Please choose a different name."));
                 return false;
             }
             if(folderName.contains("/") || folderName.contains("\\")) {
+                folderName = "";
                 setSubGui(new GuiError("Folder name cannot contain / or \\."));
                 return false;
             }

@@ -13,8 +13,8 @@ public class GuiNPCFolderRename extends GuiSubTextInput
 	 */
 	private String folderName; //Current folder name. Starting value.
 	/**
-	 * Stays empty until onConfirm runs, so close() leaves the parent alone when nothing was
-	 * confirmed.
+	 * Stays empty until onConfirm accepts a name (a refused one is cleared), so close() leaves the
+	 * parent alone when nothing was confirmed.
 	 */
 	private String folderUpdatedName; //The updated name for the folder.
 
@@ -40,6 +40,7 @@ public class GuiNPCFolderRename extends GuiSubTextInput
 		// The limit is inclusive: 20 characters pass, 21 fail.
 		if(folderUpdatedName.length() > 20)
 		{
+			folderUpdatedName = "";
 			setSubGui(new GuiError("Folder name cannot be more than 20 characters."));
 			return false;
 		}
@@ -47,6 +48,7 @@ public class GuiNPCFolderRename extends GuiSubTextInput
 		// Compared ignoring case, so "new" or "NEW" are refused as well.
 		if(folderName.equalsIgnoreCase("New"))
 		{
+			folderUpdatedName = "";
 			setSubGui(new GuiError("You cannot rename the default NPC folder."));
 			return false;
 		}
@@ -59,7 +61,14 @@ public class GuiNPCFolderRename extends GuiSubTextInput
 			if(((GuiManageNPCs)parent).getFolderScroll().getListUppercase().contains(folderUpdatedName.toUpperCase())
 					&& !folderName.toUpperCase().equals(folderUpdatedName.toUpperCase()))
 			{
+				folderUpdatedName = "";
 				setSubGui(new GuiError("That folder name already exists. Please choose a different name."));
+				return false;
+			}
+			if(folderUpdatedName.contains("/") || folderUpdatedName.contains("\\"))
+			{
+				folderUpdatedName = "";
+				setSubGui(new GuiError("Folder name cannot contain / or \\."));
 				return false;
 			}
 			Client.sendData(EnumPackets.RENAME_NPC_FOLDER, folderName, folderUpdatedName);

@@ -45,6 +45,10 @@ public class GuiPresetFolderRename extends GuiSubTextInput {
                 folderUpdatedName = "";
                 setSubGui(new GuiError("That folder name already exists. Please choose a different name."));
                 return false;
+            }else if(folderUpdatedName.contains("/") || folderUpdatedName.contains("\\")){
+                folderUpdatedName = "";
+                setSubGui(new GuiError("Folder name cannot contain / or \\."));
+                return false;
             }else {
                  Client.sendData(EnumPackets.RENAME_PRESET_FOLDER, folderName, folderUpdatedName);
                 return true;

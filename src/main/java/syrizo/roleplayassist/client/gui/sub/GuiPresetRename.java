@@ -49,6 +49,10 @@ public class GuiPresetRename extends GuiSubTextInput {
                 setSubGui(new GuiError("A Preset with that name already exists in this folder. Please choose a " +
                         "different name."));
                 return false;
+            }else if(updatedName.contains("/") || updatedName.contains("\\")){
+                updatedName = "";
+                setSubGui(new GuiError("Preset name cannot contain / or \\."));
+                return false;
             }else {
                 // Both keys share the folder, so "Heroes/Knight" becomes "Heroes/Paladin".
                 Client.sendData(EnumPackets.RENAME_PRESET, folder + "/" + preset, folder + "/" + updatedName);
