@@ -2,6 +2,8 @@ package syrizo.roleplayassist.entities;
 
 import syrizo.roleplayassist.client.ResourceControllerURL;
 
+import java.util.UUID;
+
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.entity.AbstractClientPlayer;
@@ -15,10 +17,10 @@ public class EntityRPMenuModel extends AbstractClientPlayer {
     }
 
     /**
-     * Builds the player with a null game profile.
+     * Builds the player with a "Default" game profile without an id, as the menu does.
      */
     public EntityRPMenuModel(World worldIn) {
-        super(worldIn, null);
+        super(worldIn, new GameProfile((UUID)null, "Default"));
     }
 
     /**

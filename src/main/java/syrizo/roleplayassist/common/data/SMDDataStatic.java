@@ -151,8 +151,10 @@ public class SMDDataStatic extends ModelDataBasic {
         }
         // Tells readFromNBT how many texture_N keys to read, from texture_0 up to count-1.
         compound.func_74768_a("texturesCount", textures.size());
-        compound.func_74778_a("pqc", pqc);
-        compound.func_74778_a("modelSMD", modelSMD);
+        // A model without a pqc or a $body line is saved with an empty name, as readFromNBT reads
+        // a missing key.
+        compound.func_74778_a("pqc", pqc != null ? pqc : "");
+        compound.func_74778_a("modelSMD", modelSMD != null ? modelSMD : "");
 
 
         NBTTagCompound animationSMDsCompound = new NBTTagCompound();

@@ -313,6 +313,15 @@ public class PoseAndSmdJobsTest {
 	}
 
 	@Test
+	public void modelWithoutABodyLineOpensItsLoadPage() throws Exception {
+		run = startWithModel(true);
+		Files.writeString(run.data("models/smd/grp/mdl/mdl.pqc").toPath(), "$anim idle body.smd\n");
+		ResourceControllerSMD.reloadSMD("grp/mdl");
+		run.run("key F12", "click 90 5", "click 350 47", "click 200 185");
+		assertTrue(run.run("screen").contains("\"Load Model\""));
+	}
+
+	@Test
 	public void loadingAModelUploadsItsFilesAndTheServerSendsItBack() throws Exception {
 		run = startWithModel(true);
 		String shown = run.run("key F12", "click 90 5", "click 350 47", "click 200 185", "click 200 35", "key RETURN");
