@@ -84,7 +84,16 @@ public class EntityRPNpc extends EntityCreature implements IEntityAdditionalSpaw
     private void forceChunkPersistent() {
         if (this.field_70170_p instanceof WorldServer) {
             WorldServer ws = (WorldServer) this.field_70170_p;
-            chunkTicket = ForgeChunkManager.requestTicket(RoleplayAssist.instance, ws, Type.NORMAL);
+            // The ticket saved with this NPC's UUID comes back with the world and is taken over,
+            // so each load does not add another.
+            for (Ticket ticket : ForgeChunkManager.getPersistentChunksFor(ws).values()) {
+                if (this.func_110124_au().toString().equals(ticket.getModData().func_74779_i("NPC_UUID"))) {
+                    chunkTicket = ticket;
+                }
+            }
+            if (chunkTicket == null) {
+                chunkTicket = ForgeChunkManager.requestTicket(RoleplayAssist.instance, ws, Type.NORMAL);
+            }
             if (chunkTicket != null) {
                 ChunkPos pos = new ChunkPos(func_180425_c());
                 ForgeChunkManager.forceChunk(chunkTicket, pos);
@@ -93,6 +102,16 @@ public class EntityRPNpc extends EntityCreature implements IEntityAdditionalSpaw
                 chunkTicket.getModData().func_74768_a("chunkX", pos.field_77276_a);
                 chunkTicket.getModData().func_74768_a("chunkZ", pos.field_77275_b);
             }
+        }
+    }
+
+    @Override
+    public void func_70106_y() { //setDead
+        super.func_70106_y();
+        // A dead or removed NPC no longer keeps its chunk loaded.
+        if (chunkTicket != null) {
+            ForgeChunkManager.releaseTicket(chunkTicket);
+            chunkTicket = null;
         }
     }
 
@@ -273,12 +292,8 @@ public class EntityRPNpc extends EntityCreature implements IEntityAdditionalSpaw
                 // The stored UUID becomes the new entity's own, whatever the loaded tag carried.
                 newNpc.rpNpcData.getNpcExclusiveData().setNpcUUID(newNpc.func_110124_au());
 
-                // Force chunk w/ static api
-                ChunkPos chunkPos = new ChunkPos((int)x >> 4, (int)z >> 4);
-                Ticket ticket = ForgeChunkManager.requestTicket(RoleplayAssist.instance, worldServer, Type.NORMAL);
-                if (ticket != null) {
-                    ForgeChunkManager.forceChunk(ticket, chunkPos);
-                }
+                // Force chunk w/ the new NPC's own ticket, released when it dies
+                newNpc.forceChunkPersistent();
 
                 worldServer.func_72838_d(newNpc);
                 newNpc.syncNpcDataToClient();

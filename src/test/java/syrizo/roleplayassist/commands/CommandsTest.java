@@ -23,6 +23,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.ForgeChunkManager;
 import syrizo.roleplayassist.GameRun;
 import syrizo.roleplayassist.common.data.PresetContainer;
 import syrizo.roleplayassist.common.data.RPNpcPath;
@@ -165,6 +166,8 @@ public class CommandsTest {
 		EntityRPNpc npc = ServerNPCController.getNpcs().get(new RPNpcPath("Bob", "Town"));
 		assertEquals(33f, npc.rpNpcData.getNpcMetaData().getRotation(), 0);
 		assertTrue(ServerNPCController.getFolders().contains("Town"));
+		// the NPC takes back the chunk ticket it saved; a death or removal releases it
+		assertEquals(1, ForgeChunkManager.getPersistentChunksFor(server.func_71218_a(0)).size());
 
 		npc.func_70634_a(9, 64, 9);
 		npc.func_70645_a(new DamageSource("generic"));
@@ -174,11 +177,13 @@ public class CommandsTest {
 		assertTrue(back.func_70089_S());
 		assertEquals(1.0, back.field_70165_t, 1e-6);
 		assertEquals(33f, back.rpNpcData.getNpcMetaData().getRotation(), 0);
+		assertEquals(1, ForgeChunkManager.getPersistentChunksFor(server.func_71218_a(0)).size());
 
 		back.func_70645_a(DamageSource.field_76380_i);
 		back.func_70106_y();
 		run.game.tick(101);
 		assertNull(findNpc("Bob"));
+		assertEquals(0, ForgeChunkManager.getPersistentChunksFor(server.func_71218_a(0)).size());
 	}
 
 	private EntityRPNpc findNpc(String name) {

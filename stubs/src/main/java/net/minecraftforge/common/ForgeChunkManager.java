@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.common.collect.ImmutableSetMultimap;
+
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -78,6 +80,20 @@ public class ForgeChunkManager {
 
 	public static void forceChunk(Ticket ticket, ChunkPos chunk) {
 		ticket.chunks.add(chunk);
+	}
+
+	/** Drops the ticket and with it its forced chunks. */
+	public static void releaseTicket(Ticket ticket) {
+		tickets.getOrDefault(ticket.world, new ArrayList<>()).remove(ticket);
+	}
+
+	/** Each chunk the world's tickets force, with the tickets forcing it. */
+	public static ImmutableSetMultimap<ChunkPos, Ticket> getPersistentChunksFor(World world) {
+		ImmutableSetMultimap.Builder<ChunkPos, Ticket> chunks = ImmutableSetMultimap.builder();
+		for (Ticket ticket : tickets.getOrDefault(world, new ArrayList<>()))
+			for (ChunkPos pos : ticket.chunks)
+				chunks.put(pos, ticket);
+		return chunks.build();
 	}
 
 	/** Plumbing: writes the world's tickets (mod, type, mod data, forced chunks) as gzip NBT to forcedchunks.dat in the world folder. */
