@@ -10,6 +10,7 @@ import syrizo.roleplayassist.network.server.ServerPresetController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.CommandException;
@@ -144,16 +145,16 @@ public class CommandRPANpcSpawn extends CommandBase {
             case 2:
                 return Collections.emptyList();
             case 3:
-                return Collections.singletonList(String.format("%.3f", player.field_70165_t));
+                return Collections.singletonList(String.format(Locale.ROOT, "%.3f", player.field_70165_t));
             case 4:
-                return Collections.singletonList(String.format("%.3f", player.field_70163_u));
+                return Collections.singletonList(String.format(Locale.ROOT, "%.3f", player.field_70163_u));
             case 5:
-                return Collections.singletonList(String.format("%.3f", player.field_70161_v));
+                return Collections.singletonList(String.format(Locale.ROOT, "%.3f", player.field_70161_v));
             case 6:
                 float yaw = player.field_70177_z;
                 // Yaw is normalised the same way as in execution.
                 if (yaw < 0) yaw += 360;
-                return Collections.singletonList(String.format("%.2f", yaw));
+                return Collections.singletonList(String.format(Locale.ROOT, "%.2f", yaw));
             
             case 7:
                 return func_175762_a(args, ServerPresetController.getFolders());

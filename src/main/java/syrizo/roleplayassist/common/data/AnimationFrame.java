@@ -53,10 +53,10 @@ public class AnimationFrame {
             lastAnimationFrame = currentTime.getTime();
             animationFrame++;
         } else if (currentTime.getTime() > (lastAnimationFrame + (1000 / fps))) {
-            // The division is on longs and drops the remainder. For example, 100 ms elapsed adds
-            // 100 / 22 = 4 frames.
+            // The division is on longs. For example, 100 ms elapsed adds 100 / 22 = 4 frames, and
+            // the 12 ms left over count towards the next frame.
             animationFrame += Math.ceil((currentTime.getTime() - lastAnimationFrame)/(1000 / fps));
-            lastAnimationFrame = currentTime.getTime();
+            lastAnimationFrame += (currentTime.getTime() - lastAnimationFrame) / (1000 / fps) * (1000 / fps);
         }
     }
 

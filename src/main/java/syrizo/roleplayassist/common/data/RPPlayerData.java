@@ -121,8 +121,8 @@ public class RPPlayerData extends RPBipedData implements ICapabilityProvider {
                     }
 
                     file3.renameTo(file2);
-                    if (file2.exists()) {
-                        file2.delete();
+                    if (file3.exists()) {
+                        file3.delete();
                     }
 
                     file.renameTo(file3);
