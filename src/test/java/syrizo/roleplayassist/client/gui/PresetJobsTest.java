@@ -17,6 +17,7 @@ import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import syrizo.roleplayassist.GameRun;
+import syrizo.roleplayassist.client.gui.sub.GuiPoseSelectPreset;
 import syrizo.roleplayassist.client.gui.sub.templates.GuiError;
 import syrizo.roleplayassist.common.data.PresetContainer;
 import syrizo.roleplayassist.common.data.RPPlayerData;
@@ -245,7 +246,11 @@ public class PresetJobsTest {
 		// Pose tab, keybind pose #3, Select Preset; the dialog's lists sit at x 135 and 233, y 73.
 		openMenu("click 40 5", "screen", "click 60 49", "screen", "click 115 47");
 		frames();
-		run.run("click 145 80", "screen", "click 243 80", "key RETURN");
+		// With a folder but no preset picked, neither Enter nor Confirm (at 220,165) closes it.
+		run.run("click 145 80", "screen", "key RETURN", "click 220 165");
+		frames();
+		assertTrue(((GuiRPAssistInterface<?>) Minecraft.func_71410_x().field_71462_r).getSubGui() instanceof GuiPoseSelectPreset);
+		run.run("click 243 80", "key RETURN");
 		frames();
 		assertEquals(1f, ClientKeybindPoseController.getPoseBipedData(3).getPartBodyData(EnumBodyParts.HEAD).getXRot(), 0);
 	}

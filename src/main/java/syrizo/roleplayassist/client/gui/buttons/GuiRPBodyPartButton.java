@@ -251,11 +251,11 @@ public class GuiRPBodyPartButton extends GuiRPButton {
 
     /**
      * Acts on hoveredPart from the last draw, not on mouseX and mouseY. It returns true only when
-     * a part was hovered at that draw.
+     * the button is visible and a part was hovered at that draw.
      */
     @Override
     public boolean func_146116_c(Minecraft minecraft, int mouseX, int mouseY) {
-        if (hoveredPart != -1){
+        if (this.field_146125_m && hoveredPart != -1){
             // Clear every flag first so exactly one part stays set.
             if (singleSelect){
                 Boolean b = false;

@@ -210,8 +210,8 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
     public boolean func_146116_c(Minecraft minecraft, int mouseX, int mouseY)
     {
 
-        // Uses the hover found in the last draw rather than the given mouse position.
-        if (hoveredPart != -1) {
+        // Uses the hover found in the last draw rather than the given mouse position, while visible.
+        if (this.field_146125_m && hoveredPart != -1) {
             this.setSelectedKeybind(hoveredPart);
             return true;
         } else {

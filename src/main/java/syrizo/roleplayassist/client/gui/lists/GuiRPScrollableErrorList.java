@@ -81,9 +81,9 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
             }
             if (isScrolling) {
 
-                // Integer division: 220/100 gives 2, so a drag moves 2 units per pixel. Lists
-                // shorter than the height give 0.
-                float scrollDelta = (mouseY - scrollClickY) * (listHeight/field_146295_m);
+                // Mouse travel is scaled by listHeight/height, so moving 10 px with 220/100
+                // scrolls 22 units.
+                float scrollDelta = (mouseY - scrollClickY) * (listHeight/(float)field_146295_m);
                 scrollY += scrollDelta;
                 scrollClickY = mouseY;
                 if (scrollY < 0)

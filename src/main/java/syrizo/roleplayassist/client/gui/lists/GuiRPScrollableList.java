@@ -248,7 +248,7 @@ public class GuiRPScrollableList extends GuiRPScroll {
 
     /**
      * Returns the index under the mouse, or -1 when canHover() is false, the point is outside
-     * every item, or the hit item is scrolled out of view.
+     * the element or every item, or the hit item is scrolled out of view.
      */
     protected int getMouseOver(float mouseX, float mouseY) {
 
@@ -261,7 +261,8 @@ public class GuiRPScrollableList extends GuiRPScroll {
         // Converts to list space: relative to the element, plus the scroll offset.
         mouseY = mouseY + scrollY;
 
-        if (mouseX >= TEXT_X_OFFSET  && mouseX < field_146294_l - TEXT_X_OFFSET && mouseY >= TEXT_X_OFFSET && mouseY < listHeight + TEXT_X_OFFSET) {
+        if (mouseX >= TEXT_X_OFFSET  && mouseX < field_146294_l - TEXT_X_OFFSET && mouseY >= TEXT_X_OFFSET && mouseY < listHeight + TEXT_X_OFFSET
+                && mouseY - scrollY >= 0 && mouseY - scrollY < field_146295_m) {
 
             for (int i = 0; i < itemList.size(); i++) {
                 if (mouseInOption(mouseX, mouseY, i)) {
@@ -446,7 +447,8 @@ public class GuiRPScrollableList extends GuiRPScroll {
      */
     public void clearListItems() {
         this.scrollY = 0;
-        // This clears the list passed to setItemList, not a copy. selectedItem is kept.
+        this.selectedItem = -1;
+        // This clears the list passed to setItemList, not a copy.
         this.itemList.clear();
         setSize(field_146294_l, field_146295_m); //update list size
     }

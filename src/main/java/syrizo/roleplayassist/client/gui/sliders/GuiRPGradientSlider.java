@@ -201,7 +201,7 @@ public class GuiRPGradientSlider extends GuiRPSlider {
             if (colorPos < barMid - radius * 1.5f && colorPos >= barMid - (0.5f - this.sliderValue) * (barHeight - 8) && this.sliderValue < 0.5f) {
                 int startColor = interpolateColor(ON_COLOR_END, ON_COLOR_START, 1-progress);
                 drawRoundedRect(barX, colorPos, barXEnd - barX, 1, radius, startColor);
-            } else if (colorPos - radius * 1.5f >= barMid + radius * 1.5f && colorPos <= barMid + (this.sliderValue - 0.5f) * (barHeight - 8) && this.sliderValue > 0.5f) {
+            } else if (colorPos >= barMid + radius * 1.5f && colorPos <= barMid + (this.sliderValue - 0.5f) * (barHeight - 8) && this.sliderValue > 0.5f) {
                 int startColor = interpolateColor(ON_COLOR_START, ON_COLOR_END, progress);
                 drawRoundedRect(barX, colorPos, barXEnd - barX, 1, radius, startColor);
             }

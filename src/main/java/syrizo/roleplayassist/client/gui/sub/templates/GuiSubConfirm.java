@@ -10,6 +10,8 @@ import syrizo.roleplayassist.client.gui.util.GuiResources;
 
 import java.awt.Color;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
@@ -62,11 +64,13 @@ public class GuiSubConfirm extends GuiRPAssistInterface {
         super.func_73866_w_();
         // Reset so the height and button row follow only the lines added in this pass.
         lineNumber = 0;
+        // The lines become labels only once the box size and position are known.
+        List<String> lines = new ArrayList<>();
 
         // Split main content into lines that fit into the max line width
         float messageWidth = ClientProxy.POFont.getStringWidth(displayText, CONTENT_TEXT_SIZE);
         if (messageWidth <= CONTENT_MAX_LINE_WIDTH) {
-            addTextLabel(displayText, lineNumber);
+            lines.add(displayText);
             // 16 adds 8 px of margin on each side of the text.
             field_146294_l = (int) messageWidth + 16;
             lineNumber++;
@@ -83,7 +87,7 @@ public class GuiSubConfirm extends GuiRPAssistInterface {
                     lineWidth = ClientProxy.POFont.getStringWidth(lineBuilder.toString() + word + " ", CONTENT_TEXT_SIZE);
                 }
                 if (lineWidth > CONTENT_MAX_LINE_WIDTH || newLine) {
-                    addTextLabel(lineBuilder.toString(), lineNumber);
+                    lines.add(lineBuilder.toString());
                     int currentLineWidth = (int) ClientProxy.POFont.getStringWidth(lineBuilder.toString(), CONTENT_TEXT_SIZE);
                     // The width only grows, to the widest flushed line plus 16.
                     if (field_146294_l < currentLineWidth + 16) {
@@ -97,7 +101,7 @@ public class GuiSubConfirm extends GuiRPAssistInterface {
             }
 
             if (lineBuilder.length() > 0) {
-                addTextLabel(lineBuilder.toString(), lineNumber);
+                lines.add(lineBuilder.toString());
                 lineNumber++;
             }
         }
@@ -140,8 +144,9 @@ public class GuiSubConfirm extends GuiRPAssistInterface {
                 yPos = anchorYPos - field_146295_m;
                 break;
         }
-
-        addButton(new GuiRPIconButton(1001, xPos + (field_146294_l / 2) + 2, yPos + 5 + (lineNumber * 10), 13, 13, "Close",  GuiResources.ICON_CLOSE, Color.RED, true));
+        for (int i = 0; i < lines.size(); i++) {
+            addTextLabel(lines.get(i), i);
+        }
 
         addButton(new GuiRPIconButton(1001, xPos + (field_146294_l / 2) + 2, yPos + 5 + (lineNumber * 10), 13, 13, "Close",  GuiResources.ICON_CLOSE, Color.RED, true));
         // Confirm sits 15 left of centre (13 wide plus a 2 gap), and close sits 2 right of centre.
@@ -243,7 +248,7 @@ public class GuiSubConfirm extends GuiRPAssistInterface {
                 startClosing();
             }
         } else if (keyCode == 28) {
-            if (onConfirm()) {
+            if (!isClosing && onConfirm()) {
                 startClosing();
             }
         } else {
@@ -256,7 +261,7 @@ public class GuiSubConfirm extends GuiRPAssistInterface {
         super.func_146284_a(button);
         switch (button.field_146127_k) {
             case 1000:
-                if (onConfirm()) {startClosing();}
+                if (!isClosing && onConfirm()) {startClosing();}
                 break;
             case 1001:
                 startClosing();

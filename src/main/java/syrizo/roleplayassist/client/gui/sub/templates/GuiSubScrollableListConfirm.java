@@ -13,6 +13,7 @@ import syrizo.roleplayassist.client.gui.util.GuiResources;
 
 import java.awt.Color;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.gui.Gui;
@@ -35,6 +36,7 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 	 * the number of text lines.
 	 */
 	protected int xPos, yPos, field_146294_l, field_146295_m;
+	private int anchorYPos;
 	
 	protected String displayText;
 	
@@ -71,9 +73,10 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 		
 		//Set the anchor point for this gui
 		this.anchorPoint = anchorPoint;
+		this.anchorYPos = y;
 		
 		// Turns the anchor point into the top-left corner. For TOP_MIDDLE with x = 200, xPos =
-		// 144.
+		// 144. Middle and bottom anchors get their yPos again in init, once the height is known.
 		switch(anchorPoint) {
 		case TOP_LEFT:
 			this.xPos = x;
@@ -118,10 +121,12 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 		super.func_73866_w_();
 		// Init runs again after every scroll click, so the line count restarts from zero.
 		lineNumber = 0;
+		// The lines become labels only once the height and yPos are known.
+		List<String> lines = new ArrayList<>();
 		float messageWidth = ClientProxy.POFont.getStringWidth(displayText, CONTENT_TEXT_SIZE);
 		if (messageWidth <= CONTENT_MAX_LINE_WIDTH) {
 			//Single line display text, add to simple label
-			addTextLabel(displayText, lineNumber);
+			lines.add(displayText);
 			lineNumber++;
 		} else {
 			//Display requires multiple lines to display in it's entirety
@@ -132,8 +137,8 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 				// push it past 100 px at 0.6 scale.
 				float lineWidth = ClientProxy.POFont.getStringWidth(lineBuilder.toString() + word + " ", CONTENT_TEXT_SIZE);
 				if (lineWidth > CONTENT_MAX_LINE_WIDTH) {
-					//Add label for the current line builder contents
-					addTextLabel(lineBuilder.toString(), lineNumber);
+					//Keep the current line builder contents as a line
+					lines.add(lineBuilder.toString());
 					int curreneLineWidth = (int) ClientProxy.POFont.getStringWidth(lineBuilder.toString(), CONTENT_TEXT_SIZE);
 					//Increase line number for the next line and clear the string builder
 					lineNumber++;
@@ -144,13 +149,30 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 			
 			//Add the last line
 			if (lineBuilder.length() > 0) {
-				addTextLabel(lineBuilder.toString(), lineNumber);
+				lines.add(lineBuilder.toString());
 				lineNumber++;
 			}
 		}
 		
 		// Height grows 10 px per text line. Two lines give 128.
 		field_146295_m = 108 + (lineNumber * 10);
+		// Middle and bottom anchors offset the anchor's y by this height.
+		switch(anchorPoint) {
+		case MIDDLE_LEFT:
+		case MIDDLE_RIGHT:
+			this.yPos = anchorYPos - field_146295_m / 2;
+			break;
+		case BOTTOM_LEFT:
+		case BOTTOM_MIDDLE:
+		case BOTTOM_RIGHT:
+			this.yPos = anchorYPos - field_146295_m;
+			break;
+		default:
+			break;
+		}
+		for (int i = 0; i < lines.size(); i++) {
+			addTextLabel(lines.get(i), i);
+		}
 		// Centres the 90 px wide scroll: xPos + 56 - 45 = xPos + 11.
 		scroll.xPos = (xPos + field_146294_l / 2) - (90 / 2);
 		// Places the scroll 7 px below the last text line.
@@ -275,7 +297,7 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 				cancel();
 			}
 		} else if (i == 28 && confirmButton.isActive()) {
-			if (onConfirm(scrollSelected)) {
+			if (!isClosing && onConfirm(scrollSelected)) {
 				startClosing();
 			}
 		} else {
@@ -307,7 +329,7 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 		{
 		case 1000:
 			// The pop-up closes only when onConfirm returns true.
-			if (onConfirm(scrollSelected)) {
+			if (!isClosing && onConfirm(scrollSelected)) {
 				startClosing();
 			}
 			break;

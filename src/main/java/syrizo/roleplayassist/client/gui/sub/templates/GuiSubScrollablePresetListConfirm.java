@@ -19,6 +19,7 @@ import syrizo.roleplayassist.network.client.IScrollPresetData;
 
 import java.awt.Color;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +43,7 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	protected int yPos;
 	protected int field_146294_l;
 	protected int field_146295_m;
+	private int anchorYPos;
 	protected String displayText;
 	protected long startTime;
 	protected boolean isClosing;
@@ -64,7 +66,7 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	/**
 	 * The anchor point says which corner or edge of the popup sits at (x, y). xPos and yPos always
 	 * hold the top-left corner. Width is fixed at 210 here, and the height field is assigned in
-	 * func_73866_w_.
+	 * func_73866_w_, which also sets yPos again for middle and bottom anchors.
 	 */
 	public GuiSubScrollablePresetListConfirm(int x, int y, String defaultText, String topItem, EnumAnchorPoint anchorPoint)
 	{
@@ -79,6 +81,7 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 		presetScroll = new GuiRPScrollableList(this,1,0,73,90,84,true);
 
 		this.anchorPoint = anchorPoint;
+		anchorYPos = y;
 		switch(anchorPoint)
 		{
 			case TOP_LEFT:
@@ -132,9 +135,11 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 		super.func_73866_w_();
 		//Text
 		lineNumber = 0;
+		// The lines become labels only once the height and yPos are known.
+		List<String> lines = new ArrayList<>();
 		float messageWidth = ClientProxy.POFont.getStringWidth(displayText, CONTENT_TEXT_SIZE);
 		if (messageWidth <= CONTENT_MAX_LINE_WIDTH) {
-			addTextLabel(displayText,lineNumber);
+			lines.add(displayText);
 			lineNumber++;
 		} else {
 			 
@@ -147,7 +152,7 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	        for (String word : words) {
 	            float lineWidth = ClientProxy.POFont.getStringWidth(lineBuilder.toString() + word + " ", CONTENT_TEXT_SIZE);
 	            if (lineWidth > CONTENT_MAX_LINE_WIDTH) {
-	            	addTextLabel(lineBuilder.toString(),lineNumber);
+	            	lines.add(lineBuilder.toString());
 	            	int curreneLineWidth = (int) ClientProxy.POFont.getStringWidth(lineBuilder.toString(),CONTENT_TEXT_SIZE);
 	            	lineNumber++;
 	            	lineBuilder.setLength(0);	            	
@@ -155,7 +160,7 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	            lineBuilder.append(word).append(" ");
 	        }
 	        if (lineBuilder.length() > 0) {
-	        	addTextLabel(lineBuilder.toString(),lineNumber);
+	        	lines.add(lineBuilder.toString());
 	        	lineNumber++;
 	        }
 		}
@@ -165,6 +170,24 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 		// Each text line takes 10 px. Example: two lines give a height of 108 + 20 + 13 = 141, and
 		// the lists start at yPos + 7 + 20 + 13 = yPos + 40.
 		field_146295_m = 108 + (lineNumber * 10) + headerOffset;
+		// Middle and bottom anchors offset the anchor's y by this height.
+		switch(anchorPoint)
+		{
+			case MIDDLE_LEFT:
+			case MIDDLE_RIGHT:
+				yPos = anchorYPos - field_146295_m/2;
+				break;
+			case BOTTOM_LEFT:
+			case BOTTOM_MIDDLE:
+			case BOTTOM_RIGHT:
+				yPos = anchorYPos - field_146295_m;
+				break;
+			default:
+				break;
+		}
+		for (int i = 0; i < lines.size(); i++) {
+			addTextLabel(lines.get(i), i);
+		}
 		int listY = yPos + (7 + lineNumber * 10) + headerOffset;
 		int listWidth = 90;
 		int outerPadding = 11;
@@ -218,7 +241,7 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	public void func_73863_a(int mouseX, int mouseY, float partialTicks)
 	{
 		// Confirm's text and state are recomputed every frame from the current selections.
-		if (folderSelected.isEmpty() && presetSelected.isEmpty()) {
+		if (folderSelected.isEmpty() || presetSelected.isEmpty()) {
 			confirmButton.setDisplayText("Select a folder and preset first");
 			confirmButton.deactivate();
 		} else {
@@ -304,9 +327,9 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
         	if (!isClosing) {
                 cancel();
             }
-        } else if (i == 28) {
+        } else if (i == 28 && confirmButton.isActive()) {
         	// Enter passes the selected folder to onConfirm, not the preset.
-        	if (onConfirm(folderSelected) == true) {
+        	if (!isClosing && onConfirm(folderSelected) == true) {
         		startClosing();
         	}
         } else {
@@ -348,7 +371,7 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 		switch (button.field_146127_k)
 		{
 			case 1000:
-				if (onConfirm(folderSelected) == true) {
+				if (!isClosing && onConfirm(folderSelected) == true) {
 					startClosing();
 				}
 				break;

@@ -181,14 +181,14 @@ public class GuiSubTextInput extends GuiRPAssistInterface {
 	public void func_73869_a(char c, int i)
 	{
         // Key 1 is Escape and 28 is Enter. Enter confirms only while the Confirm button is active,
-        // so whitespace-only text is never submitted by keyboard. The untrimmed text is what
-        // onConfirm receives.
+        // so whitespace-only text is never submitted by keyboard, and not again while closing. The
+        // untrimmed text is what onConfirm receives.
         if (closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i)))) {
         	if (!isClosing) {
         		this.startClosing();
             }
         } else if (i == 28 && confirmButton.isActive()) {
-    		if (onConfirm(getTextField(0).getText()) == true) {
+    		if (!isClosing && onConfirm(getTextField(0).getText()) == true) {
         		this.startClosing();
     		}
         } else {
@@ -203,7 +203,7 @@ public class GuiSubTextInput extends GuiRPAssistInterface {
 		switch (button.field_146127_k)
 		{
 		case 1000:
-			if (onConfirm(getTextField(0).getText()) == true) {
+			if (!isClosing && onConfirm(getTextField(0).getText()) == true) {
 				this.startClosing();
 			}
 			break;
