@@ -187,7 +187,8 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
         // Converts the mouse position to content coordinates: list-local, then shifted by the
         // scroll.
         mouseY += scrollY;
-        if (mouseX >= 4 && mouseX < field_146294_l - 4 && mouseY >= 4 && mouseY < listHeight + 4) {
+        if (mouseX >= 4 && mouseX < field_146294_l - 4 && mouseY >= 4 && mouseY < listHeight + 4
+                && mouseY - scrollY >= 0 && mouseY - scrollY < field_146295_m) {
             for (int i = 0; i < advItemList.size(); i++) {
                 // Only the first row under the mouse is considered. If it is scrolled out of view
                 // the result is -1.
