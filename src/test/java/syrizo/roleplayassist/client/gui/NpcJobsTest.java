@@ -329,8 +329,9 @@ public class NpcJobsTest {
 	@Test
 	public void manageNpcsFolderDialogsRefuseNamesAndCancelKeepsTheSelection() throws Exception {
 		manageGuards();
-		// New Folder at 10,65 and Rename Folder at 10,99; the rename box starts with "Guards"
-		String[][] tries = {{"10 65", "guards"}, {"10 65", "Town/Guard"}, {"10 65", "ABCDEFGHIJKLMNOPQRSTU"}, {"10 99", "new"}, {"10 99", "Gu/ards"}};
+		// New Folder at 10,65, Rename Folder at 10,99 and Rename NPC at 205,46; the rename boxes start with "Guards" and "Bob"
+		String[][] tries = {{"10 65", "guards"}, {"10 65", "Town/Guard"}, {"10 65", "ABCDEFGHIJKLMNOPQRSTU"}, {"10 99", "new"}, {"10 99", "Gu/ards"},
+				{"205 46", "carl"}, {"205 46", "ABCDEFGHIJKLMNOPQRSTU"}};
 		for (String[] t : tries) {
 			run.run("click " + t[0]);
 			settle();

@@ -47,6 +47,7 @@ public class GuiNPCRename extends GuiSubTextInput
 		//npc rename
 		if(text.length() > 20)
 		{
+			updatedName = "";
 			setSubGui(new GuiError("NPC name cannot be more than 20 characters."));
 			return false;
 		}
@@ -58,6 +59,7 @@ public class GuiNPCRename extends GuiSubTextInput
 			if(((GuiManageNPCs)parent).getNpcScroll().getListUppercase().contains(updatedName.toUpperCase())
 					&& !npcName.toUpperCase().equals(updatedName.toUpperCase()))
 			{
+				updatedName = "";
 				setSubGui(new GuiError("An NPC with that name already exists in this folder. Please choose a different name."));
 				return false;
 			}
@@ -102,7 +104,7 @@ public class GuiNPCRename extends GuiSubTextInput
 		{
 			if(parent instanceof GuiManageNPCs)
 			{
-				// updatedName is empty unless onConfirm ran, so the parent's selection is left
+				// updatedName is empty unless onConfirm accepted a name, so the parent's selection is left
 				// alone otherwise.
 				if(!updatedName.isEmpty())
 					((GuiManageNPCs)parent).setNpcSelected(updatedName);
