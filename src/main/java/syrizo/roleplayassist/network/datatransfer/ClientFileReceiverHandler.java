@@ -94,8 +94,7 @@ public class ClientFileReceiverHandler implements IMessageHandler<FileSegmentPac
 				System.out.println("SERVER SHA = " + FileController.receivedSHAValues.get(fileId));
 				System.out.println("CLIENT SHA = " + SHA256.calculateSHA256(fileTemp));
 				
-				File file = new File(RoleplayAssist.getDir() + message.getCompleteFolderPath() + "_temp");
-				if(file.exists()) file.delete();
+				if(fileTemp.exists()) fileTemp.delete();
 				
 				// ask the server to send the file again
 				Client.sendData(EnumPackets.FILE_REQUEST, message.getCompleteFolderPath());
