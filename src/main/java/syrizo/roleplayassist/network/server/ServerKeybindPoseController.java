@@ -43,8 +43,8 @@ public class ServerKeybindPoseController {
     public static void saveKeybindPoses() {
         File keybindPosesDir = new File(RoleplayAssist.getDir(), "keybind poses");
         keybindPosesDir.mkdir();
-        for (PresetContainer keybindPoses : keybindPoses.values()) {
-            KeybindPosesUtil.saveKeybindPose(keybindPoses);
+        for (PresetContainer keybindPose : keybindPoses.values()) {
+            KeybindPosesUtil.saveKeybindPose(keybindPose);
         }
     }
 
