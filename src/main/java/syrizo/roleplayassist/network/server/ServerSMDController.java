@@ -53,7 +53,7 @@ public class ServerSMDController {
 							File dat = new File(smdFolder, smdFolderName + ".dat");
 							if (smdFolder.isDirectory() && dat.isFile()) {
 								try (FileInputStream in = new FileInputStream(dat)) {
-									loadServertSMD(new SMDDataStatic(CompressedStreamTools.func_74796_a(in).func_150295_c("SMD", 10).func_150305_b(0), smdFolderName, folderName));
+									loadServerSMD(new SMDDataStatic(CompressedStreamTools.func_74796_a(in).func_150295_c("SMD", 10).func_150305_b(0), smdFolderName, folderName));
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -66,7 +66,7 @@ public class ServerSMDController {
 		}
 	}
 
-	private static void loadServertSMD(SMDDataStatic newSMD) {
+	private static void loadServerSMD(SMDDataStatic newSMD) {
 		newSMD.setModelStatus(EnumModelStatus.UNLOADED);
 		ArrayList<FileInfo> fileListInfo = getFileListInfo(newSMD);
 		ServerSMDController.smds.put(newSMD, fileListInfo);
