@@ -46,9 +46,9 @@ public class ServerSMDController {
 				File folder = new File(smdDir, folderName);
 				if (folder.isDirectory()) {
 					folders.add(folderName);
-					String[] sunFolderList = folder.list();
-					if (sunFolderList.length != 0) {
-						for (String smdFolderName : sunFolderList) {
+					String[] subFolderList = folder.list();
+					if (subFolderList.length != 0) {
+						for (String smdFolderName : subFolderList) {
 							File smdFolder = new File(smdDir + "/" + folderName, smdFolderName);
 							File dat = new File(smdFolder, smdFolderName + ".dat");
 							if (smdFolder.isDirectory() && dat.isFile()) {
