@@ -221,7 +221,7 @@ public class ServerPresetController {
 		}
 	}
 
-	private static void unusedRemoveTail(File datFile, File oldDatFile, File oldOldDatFile) {
+	private static void deletePresetFiles(File datFile, File oldDatFile, File oldOldDatFile) {
 		try {
 			if (datFile.exists()) {
 				datFile.delete();
