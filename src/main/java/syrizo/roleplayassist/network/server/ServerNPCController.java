@@ -375,7 +375,6 @@ public class ServerNPCController {
 		Server.sendData(player, EnumPackets.NPC_LIST_DATA_END, new NBTTagCompound());
 
 		List<String> sendFolders = new ArrayList<>();
-		int folderChunks = 0;
 		for (String folder : folders) {
 			sendFolders.add(folder);
 			if (sendFolders.size() == 100) {
