@@ -190,8 +190,8 @@ public class ServerNPCController {
 	}
 
 	public static void handleDeleteNpc(ByteBuf buffer, EntityPlayerMP player) throws IOException {
-		NBTTagCompound cpd = Server.readNBT(buffer);
-		UUID uuid = UUID.fromString(cpd.func_74779_i("UUID"));
+		NBTTagCompound tag = Server.readNBT(buffer);
+		UUID uuid = UUID.fromString(tag.func_74779_i("UUID"));
 
 		EntityRPNpc npc = findNpcByUUID(uuid);
 		if (npc == null) {
