@@ -117,10 +117,10 @@ public class ServerNPCController {
 			name = "NPC #" + num++;
 		} while (npcs.containsKey(new RPNpcPath(name, folder)));
 
-		RPNpcExclusiveData ex = npc.rpNpcData.getNpcExclusiveData();
+		RPNpcExclusiveData exclusiveData = npc.rpNpcData.getNpcExclusiveData();
 
-		ex.setNpcName(name);
-		ex.setNpcFolder(folder);
+		exclusiveData.setNpcName(name);
+		exclusiveData.setNpcFolder(folder);
 
 		player.field_70170_p.func_72838_d(npc);
 		UUID uuid = npc.func_110124_au();
@@ -543,8 +543,8 @@ public class ServerNPCController {
 				Server.sendData(player, EnumPackets.ERROR, "NPC not found.");
 				return;
 			}
-			RPNpcExclusiveData ex = npc.rpNpcData.getNpcExclusiveData();
-			ex.setNpcName(newName);
+			RPNpcExclusiveData exclusiveData = npc.rpNpcData.getNpcExclusiveData();
+			exclusiveData.setNpcName(newName);
 			npcs.put(newNpcPath, npc);
 			npc.syncNpcDataToClient();
 			sendNPCData(player);
