@@ -38,10 +38,8 @@ public class ClientPacketHandler extends ServerPacketHandler{
 	public void onPacketData(FMLNetworkEvent.ClientCustomPacketEvent event) {
 		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
 		ByteBuf buf = event.getPacket().payload();
-		EnumPackets en = null;
 		try {
-			en = EnumPackets.values()[buf.readInt()];
-			handlePacket(buf, player, en);
+			handlePacket(buf, player, EnumPackets.values()[buf.readInt()]);
 		}catch(Exception e) {
 			// malformed or unknown packets are silently ignored
 		}
