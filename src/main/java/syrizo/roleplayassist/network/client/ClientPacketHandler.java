@@ -109,10 +109,10 @@ public class ClientPacketHandler extends ServerPacketHandler{
 	}
 	
 	private void handleSendPlayerPresetData(ByteBuf buffer, EntityPlayer player) throws IOException {
-		EntityPlayer pl = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
-		if(pl == null) return;
+		EntityPlayer targetPlayer = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
+		if(targetPlayer == null) return;
 		
-		RPPlayerData data = ClientProxy.getRPPlayerData(pl);
+		RPPlayerData data = ClientProxy.getRPPlayerData(targetPlayer);
 		NBTTagCompound compound = Server.readNBT(buffer);
 		data.readFromNBT(compound);
 		data.save();
@@ -120,12 +120,12 @@ public class ClientPacketHandler extends ServerPacketHandler{
 	}
 	
 	private void handleSendPlayerKeybindData(ByteBuf buffer, EntityPlayer player) throws IOException {
-		EntityPlayer pl = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
+		EntityPlayer targetPlayer = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
 		EntityPlayerSP clientPlayer = Minecraft.func_71410_x().field_71439_g;
 		
-		if(pl == null || pl == clientPlayer) return;
+		if(targetPlayer == null || targetPlayer == clientPlayer) return;
 		
-		RPPlayerData data = ClientProxy.getRPPlayerData(pl);
+		RPPlayerData data = ClientProxy.getRPPlayerData(targetPlayer);
 		
 		RPPlayerData keybind = new RPPlayerData();
 		keybind.readFromNBT(Server.readNBT(buffer));
