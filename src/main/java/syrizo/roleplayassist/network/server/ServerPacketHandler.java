@@ -274,17 +274,17 @@ public class ServerPacketHandler {
 	// WH TP
 
 	private void handleWHTP(ByteBuf buffer, EntityPlayerMP player) {
-		WH_Player check = null;
+		WH_Player returnPoint = null;
 		for (WH_Player whPlayer : RoleplayAssist.whPlayers) {
 			if (whPlayer.player.func_110124_au().equals(player.func_110124_au()))
-				check = whPlayer;
+				returnPoint = whPlayer;
 		}
-		if (check != null) {
+		if (returnPoint != null) {
 			player.func_145747_a(new TextComponentTranslation("Teleported back.").func_150255_a(new Style().func_150238_a(TextFormatting.DARK_GREEN)));
-			player.field_70125_A = check.pitch;
-			player.field_70177_z = check.yaw;
-			player.func_70634_a(check.playerPOS.func_177958_n(), check.playerPOS.func_177956_o(), check.playerPOS.func_177952_p());
-			RoleplayAssist.whPlayers.remove(check);
+			player.field_70125_A = returnPoint.pitch;
+			player.field_70177_z = returnPoint.yaw;
+			player.func_70634_a(returnPoint.playerPOS.func_177958_n(), returnPoint.playerPOS.func_177956_o(), returnPoint.playerPOS.func_177952_p());
+			RoleplayAssist.whPlayers.remove(returnPoint);
 		} else {
 			player.func_145747_a(new TextComponentTranslation("Teleported to Warehouse.").func_150255_a(new Style().func_150238_a(TextFormatting.DARK_RED)));
 			RoleplayAssist.whPlayers.add(new WH_Player(player, player.func_180425_c(), player.field_70125_A, player.field_70177_z));
