@@ -253,7 +253,7 @@ public class ServerPacketHandler {
 	}
 
 	private void handleRequestPlayerRPData(ByteBuf buffer, EntityPlayerMP player) {
-		UUID requestPlayerUUID = UUID.fromString(Server.readString((buffer)));
+		UUID requestPlayerUUID = UUID.fromString(Server.readString(buffer));
 		MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
 		EntityPlayerMP targetPlayer = server.func_184103_al().func_177451_a(requestPlayerUUID);
 		RPPlayerData targetPlayerData = RPPlayerData.get(targetPlayer);
