@@ -43,7 +43,7 @@ public class ClientKeybindPoseController {
 
 		// The files are keybind#1.dat to keybind#6.dat. A missing or unreadable file leaves its
 		// slot out of the map, and the pose getters then throw for that slot.
-		for (int i = 1; i <= 6; i++) {
+		for (int i = 1; i <= KeybindPosesUtil.TOTAL_PRESETS; i++) {
 			String fileName = "keybind#" + i + ".dat";
 			File presetFile = new File(poseDir, fileName);
 
@@ -122,7 +122,7 @@ public class ClientKeybindPoseController {
 
 	public static RPPlayerData getPosePlayerDataCopy(int i) {
 		// Slots 1 to 6 match EnumKeybindPose ordinals; any other value, 0 included, returns null.
-		if (i < 1 || i > 6) return null;
+		if (i < 1 || i > KeybindPosesUtil.TOTAL_PRESETS) return null;
 
 		// Returns a fresh copy, so a caller can change it without touching the stored pose.
 		RPPlayerData posePlayerData = new RPPlayerData();
@@ -131,12 +131,12 @@ public class ClientKeybindPoseController {
 	}
 
 	public static RPPlayerMetaData getPosePlayerMetaData(int i) {
-		if (i < 1 || i > 6) return null;
+		if (i < 1 || i > KeybindPosesUtil.TOTAL_PRESETS) return null;
 		return keybindPoses.get(i + "").getPlayerMetaData();
 	}
 
 	public static RPBipedData getPoseBipedData(int i) {
-		if (i < 1 || i > 6) return null;
+		if (i < 1 || i > KeybindPosesUtil.TOTAL_PRESETS) return null;
 		return keybindPoses.get(i + "").getBipedData();
 	}
 
@@ -181,7 +181,7 @@ public class ClientKeybindPoseController {
 			keybindFolder.mkdirs(); // ensure target folder exists
 
 			// Copy 6 files (keybind#1.dat to keybind#6.dat)
-			for (int i = 1; i <= 6; i++) {
+			for (int i = 1; i <= KeybindPosesUtil.TOTAL_PRESETS; i++) {
 				String fileName = "keybind#" + i + ".dat";
 				File src = new File(defaultFolder, fileName);
 				File dest = new File(keybindFolder, fileName);

@@ -22,7 +22,7 @@ public class ServerKeybindPoseController {
         keybindPoses.clear();
         File dir = new File(RoleplayAssist.getDir(), "keybind poses");
         dir.mkdirs();
-        for(int i = 1; i <= 6; i++) {
+        for(int i = 1; i <= KeybindPosesUtil.TOTAL_PRESETS; i++) {
             String fileName = "keybind#" + i + ".dat";
             File file = new File(dir, fileName);
             if (!file.exists()) {
