@@ -82,8 +82,8 @@ public class ClientFileReceiverHandler implements IMessageHandler<FileSegmentPac
         			
                 	fileTemp.renameTo(file);
                 	if(fileTemp.exists()) fileTemp.delete();
-            	}catch(Exception ee) {
-            		ee.printStackTrace();
+            	}catch(Exception e) {
+            		e.printStackTrace();
             	}
             	
             	return true;
