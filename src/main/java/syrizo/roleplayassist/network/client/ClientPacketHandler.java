@@ -38,10 +38,8 @@ public class ClientPacketHandler extends ServerPacketHandler{
 	public void onPacketData(FMLNetworkEvent.ClientCustomPacketEvent event) {
 		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
 		ByteBuf buf = event.getPacket().payload();
-		EnumPackets en = null;
 		try {
-			en = EnumPackets.values()[buf.readInt()];
-			handlePacket(buf, player, en);
+			handlePacket(buf, player, EnumPackets.values()[buf.readInt()]);
 		}catch(Exception e) {
 			// malformed or unknown packets are silently ignored
 		}
@@ -111,10 +109,10 @@ public class ClientPacketHandler extends ServerPacketHandler{
 	}
 	
 	private void handleSendPlayerPresetData(ByteBuf buffer, EntityPlayer player) throws IOException {
-		EntityPlayer pl = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
-		if(pl == null) return;
+		EntityPlayer targetPlayer = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
+		if(targetPlayer == null) return;
 		
-		RPPlayerData data = ClientProxy.getRPPlayerData(pl);
+		RPPlayerData data = ClientProxy.getRPPlayerData(targetPlayer);
 		NBTTagCompound compound = Server.readNBT(buffer);
 		data.readFromNBT(compound);
 		data.save();
@@ -122,12 +120,12 @@ public class ClientPacketHandler extends ServerPacketHandler{
 	}
 	
 	private void handleSendPlayerKeybindData(ByteBuf buffer, EntityPlayer player) throws IOException {
-		EntityPlayer pl = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
+		EntityPlayer targetPlayer = player.field_70170_p.func_152378_a(UUID.fromString(Server.readString(buffer)));
 		EntityPlayerSP clientPlayer = Minecraft.func_71410_x().field_71439_g;
 		
-		if(pl == null || pl == clientPlayer) return;
+		if(targetPlayer == null || targetPlayer == clientPlayer) return;
 		
-		RPPlayerData data = ClientProxy.getRPPlayerData(pl);
+		RPPlayerData data = ClientProxy.getRPPlayerData(targetPlayer);
 		
 		RPPlayerData keybind = new RPPlayerData();
 		keybind.readFromNBT(Server.readNBT(buffer));

@@ -22,7 +22,7 @@ public class ServerKeybindPoseController {
         keybindPoses.clear();
         File dir = new File(RoleplayAssist.getDir(), "keybind poses");
         dir.mkdirs();
-        for(int i = 1; i <= 6; i++) {
+        for(int i = 1; i <= KeybindPosesUtil.TOTAL_PRESETS; i++) {
             String fileName = "keybind#" + i + ".dat";
             File file = new File(dir, fileName);
             if (!file.exists()) {
@@ -43,8 +43,8 @@ public class ServerKeybindPoseController {
     public static void saveKeybindPoses() {
         File keybindPosesDir = new File(RoleplayAssist.getDir(), "keybind poses");
         keybindPosesDir.mkdir();
-        for (PresetContainer keybindPoses : keybindPoses.values()) {
-            KeybindPosesUtil.saveKeybindPose(keybindPoses);
+        for (PresetContainer keybindPose : keybindPoses.values()) {
+            KeybindPosesUtil.saveKeybindPose(keybindPose);
         }
     }
 

@@ -117,10 +117,10 @@ public class ServerNPCController {
 			name = "NPC #" + num++;
 		} while (npcs.containsKey(new RPNpcPath(name, folder)));
 
-		RPNpcExclusiveData ex = npc.rpNpcData.getNpcExclusiveData();
+		RPNpcExclusiveData exclusiveData = npc.rpNpcData.getNpcExclusiveData();
 
-		ex.setNpcName(name);
-		ex.setNpcFolder(folder);
+		exclusiveData.setNpcName(name);
+		exclusiveData.setNpcFolder(folder);
 
 		player.field_70170_p.func_72838_d(npc);
 		UUID uuid = npc.func_110124_au();
@@ -190,8 +190,8 @@ public class ServerNPCController {
 	}
 
 	public static void handleDeleteNpc(ByteBuf buffer, EntityPlayerMP player) throws IOException {
-		NBTTagCompound cpd = Server.readNBT(buffer);
-		UUID uuid = UUID.fromString(cpd.func_74779_i("UUID"));
+		NBTTagCompound tag = Server.readNBT(buffer);
+		UUID uuid = UUID.fromString(tag.func_74779_i("UUID"));
 
 		EntityRPNpc npc = findNpcByUUID(uuid);
 		if (npc == null) {
@@ -375,7 +375,6 @@ public class ServerNPCController {
 		Server.sendData(player, EnumPackets.NPC_LIST_DATA_END, new NBTTagCompound());
 
 		List<String> sendFolders = new ArrayList<>();
-		int folderChunks = 0;
 		for (String folder : folders) {
 			sendFolders.add(folder);
 			if (sendFolders.size() == 100) {
@@ -544,8 +543,8 @@ public class ServerNPCController {
 				Server.sendData(player, EnumPackets.ERROR, "NPC not found.");
 				return;
 			}
-			RPNpcExclusiveData ex = npc.rpNpcData.getNpcExclusiveData();
-			ex.setNpcName(newName);
+			RPNpcExclusiveData exclusiveData = npc.rpNpcData.getNpcExclusiveData();
+			exclusiveData.setNpcName(newName);
 			npcs.put(newNpcPath, npc);
 			npc.syncNpcDataToClient();
 			sendNPCData(player);

@@ -46,14 +46,14 @@ public class ServerSMDController {
 				File folder = new File(smdDir, folderName);
 				if (folder.isDirectory()) {
 					folders.add(folderName);
-					String[] sunFolderList = folder.list();
-					if (sunFolderList.length != 0) {
-						for (String smdFolderName : sunFolderList) {
+					String[] subFolderList = folder.list();
+					if (subFolderList.length != 0) {
+						for (String smdFolderName : subFolderList) {
 							File smdFolder = new File(smdDir + "/" + folderName, smdFolderName);
 							File dat = new File(smdFolder, smdFolderName + ".dat");
 							if (smdFolder.isDirectory() && dat.isFile()) {
 								try (FileInputStream in = new FileInputStream(dat)) {
-									loadServertSMD(new SMDDataStatic(CompressedStreamTools.func_74796_a(in).func_150295_c("SMD", 10).func_150305_b(0), smdFolderName, folderName));
+									loadServerSMD(new SMDDataStatic(CompressedStreamTools.func_74796_a(in).func_150295_c("SMD", 10).func_150305_b(0), smdFolderName, folderName));
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -66,7 +66,7 @@ public class ServerSMDController {
 		}
 	}
 
-	private static void loadServertSMD(SMDDataStatic newSMD) {
+	private static void loadServerSMD(SMDDataStatic newSMD) {
 		newSMD.setModelStatus(EnumModelStatus.UNLOADED);
 		ArrayList<FileInfo> fileListInfo = getFileListInfo(newSMD);
 		ServerSMDController.smds.put(newSMD, fileListInfo);
