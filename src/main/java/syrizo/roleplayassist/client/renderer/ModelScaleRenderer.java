@@ -217,7 +217,7 @@ public class ModelScaleRenderer extends ModelRenderer
     {
         // One list per part: a recompile after setVisible refills the list it already has.
         if (this.field_78811_r == 0) this.field_78811_r = GLAllocation.func_74526_a(1);
-        GL11.glNewList(this.field_78811_r, 4864);
+        GL11.glNewList(this.field_78811_r, GL11.GL_COMPILE);
         BufferBuilder bufferbuilder = Tessellator.func_178181_a().func_178180_c();
 
         for (int i = 0; i < this.field_78804_l.size(); ++i)

@@ -32,9 +32,9 @@ public class RPSMDImageBufferDownload extends ImageBufferDownload {
             this.imageWidth = originalImage.getWidth();
             this.imageHeight = originalImage.getHeight();
 
-            // Type 2 is TYPE_INT_ARGB, so the raster is int-backed with alpha, which the
-            // DataBufferInt cast below depends on.
-            BufferedImage processedImage = new BufferedImage(this.imageWidth, this.imageHeight, 2);
+            // TYPE_INT_ARGB gives an int-backed raster with alpha, which the DataBufferInt cast
+            // below depends on.
+            BufferedImage processedImage = new BufferedImage(this.imageWidth, this.imageHeight, BufferedImage.TYPE_INT_ARGB);
             Graphics g = processedImage.getGraphics();
             g.drawImage(originalImage, 0, 0, null);
             g.dispose();

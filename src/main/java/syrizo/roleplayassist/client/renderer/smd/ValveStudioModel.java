@@ -28,6 +28,8 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.model.IModel;
 import net.minecraftforge.common.model.IModelState;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * FOR DEVELOPER : The base model class for a suite of loaded SMD animation sequences.
  */
@@ -220,8 +222,8 @@ public class ValveStudioModel implements IModel
     }
     
     public void renderAll(float partialTick) {
-        // 7425 is GL_SMOOTH; flat shading (7424, GL_FLAT) is restored after the body renders.
-        GlStateManager.func_179103_j(7425);
+        // Flat shading is restored after the body renders.
+        GlStateManager.func_179103_j(GL11.GL_SMOOTH);
         /** Render the body. */
         try {
             body.render(hasChanged, partialTick);
@@ -231,7 +233,7 @@ public class ValveStudioModel implements IModel
             if (OpenGlHelper.func_176075_f())
                 OpenGlHelper.func_176072_g(OpenGlHelper.field_176089_P, 0);
         }
-        GlStateManager.func_179103_j(7424);
+        GlStateManager.func_179103_j(GL11.GL_FLAT);
     }
 
     /**
