@@ -51,7 +51,6 @@ import net.minecraft.client.renderer.entity.layers.LayerHeldItem;
 import net.minecraft.client.renderer.entity.layers.LayerRenderer;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -247,7 +246,7 @@ public class ClientProxy extends CommonProxy
     public static void replaceDefaultPlayerModel()
     {
     	//retrieves the RenderManager's map of player renderers (second field of RenderManager)
-    	Map<String, RenderPlayer> defaultRenderPlayer = (Map<String, RenderPlayer>) ObfuscationReflectionHelper.getPrivateValue(RenderManager.class, Minecraft.func_71410_x().func_175598_ae(), 1);
+    	Map<String, RenderPlayer> defaultRenderPlayer = ObfuscationReflectionHelper.getPrivateValue(RenderManager.class, Minecraft.func_71410_x().func_175598_ae(), 1);
     	
     	// Each map entry gets its own ModelRPPlayer instance.
     	for (String s : defaultRenderPlayer.keySet())
@@ -260,7 +259,7 @@ public class ClientProxy extends CommonProxy
 	        		new String[] { "mainModel", "field_77045_g" });
 	        
 	        //retrieves the renderer's layerRenderers list from RenderLivingBase
-	        List list = (List<LayerRenderer<EntityLivingBase>>) ObfuscationReflectionHelper.getPrivateValue(RenderLivingBase.class, defaultRenderPlayerInstance, new String[] { "layerRenderers", "field_177097_h" });
+	        List list = ObfuscationReflectionHelper.getPrivateValue(RenderLivingBase.class, defaultRenderPlayerInstance, new String[] { "layerRenderers", "field_177097_h" });
 	
 	        //remove the default player renders
 	        Iterator iterator = list.iterator();
@@ -286,13 +285,13 @@ public class ClientProxy extends CommonProxy
         	
 	
 	        //replacement layers
-	        list.add(new LayerBipedArmorAlt((RenderLivingBase) defaultRenderPlayerInstance));
+	        list.add(new LayerBipedArmorAlt(defaultRenderPlayerInstance));
 	        // Replacement layers are appended after the removal, so they render after any vanilla
 	        // layers that remain. The custom head, deadmau5 head and cape layers are removed with
 	        // no replacement.
-	        list.add(new LayerHeldItemAlt((RenderLivingBase) defaultRenderPlayerInstance));
-	        list.add(new LayerArrowAlt((RenderLivingBase) defaultRenderPlayerInstance));
-	        list.add(new LayerElytraAlt((RenderLivingBase) defaultRenderPlayerInstance));
+	        list.add(new LayerHeldItemAlt(defaultRenderPlayerInstance));
+	        list.add(new LayerArrowAlt(defaultRenderPlayerInstance));
+	        list.add(new LayerElytraAlt(defaultRenderPlayerInstance));
 	        // Unlike the other replacement layers, this one is built from the render manager and
 	        // not from the player renderer.
 	        list.add(new LayerEntityOnShoulderAlt(Minecraft.func_71410_x().func_175598_ae()));

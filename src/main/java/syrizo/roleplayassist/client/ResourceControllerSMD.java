@@ -303,7 +303,7 @@ public class ResourceControllerSMD
 			// Added after at least one PNG, so the player skin is never the main texture.
 			smdStatic.addexture(PLAYER_SKIN);
 			//set main texture to be the first texture
-			smdStatic.setMainTexture((ResourceLocation) smdStatic.getTextures().get(0));			
+			smdStatic.setMainTexture(smdStatic.getTextures().get(0));			
 		}
 		else
 		{

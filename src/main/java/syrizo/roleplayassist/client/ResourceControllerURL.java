@@ -84,14 +84,14 @@ public class ResourceControllerURL
 	public static boolean setPlayerTexture(AbstractClientPlayer player, ResourceLocation texture)
 	{
 		// Fields are picked by index, so this depends on the declared field order of both classes.
-		NetworkPlayerInfo info = (NetworkPlayerInfo)ObfuscationReflectionHelper.getPrivateValue(AbstractClientPlayer.class, player, 0);
+		NetworkPlayerInfo info = ObfuscationReflectionHelper.getPrivateValue(AbstractClientPlayer.class, player, 0);
 		
 		if (info == null)
 		{
 			return false;
 		}
 		
-		Map textures = (Map)ObfuscationReflectionHelper.getPrivateValue(NetworkPlayerInfo.class, info, 1);
+		Map textures = ObfuscationReflectionHelper.getPrivateValue(NetworkPlayerInfo.class, info, 1);
 		// Put even when texture is null; the flag at index 4 is then reset to false.
 		textures.put(MinecraftProfileTexture.Type.SKIN, texture);
 		

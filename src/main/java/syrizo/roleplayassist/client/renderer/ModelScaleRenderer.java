@@ -108,7 +108,7 @@ public class ModelScaleRenderer extends ModelRenderer
             {
                 for (i = 0; i < this.field_78805_m.size(); ++i)
                 {
-                    ((ModelRenderer)this.field_78805_m.get(i)).func_78785_a(scale);
+                    this.field_78805_m.get(i).func_78785_a(scale);
                 }
             }
 
@@ -222,7 +222,7 @@ public class ModelScaleRenderer extends ModelRenderer
 
         for (int i = 0; i < this.field_78804_l.size(); ++i)
         {
-            ((ModelBox)this.field_78804_l.get(i)).func_178780_a(bufferbuilder, scale);
+            this.field_78804_l.get(i).func_178780_a(bufferbuilder, scale);
         }
 
         GL11.glEndList();

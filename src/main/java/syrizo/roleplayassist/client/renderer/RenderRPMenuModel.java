@@ -90,7 +90,7 @@ public class RenderRPMenuModel extends RenderLivingBase<EntityRPMenuModel>
 
     protected ResourceLocation getEntityTexture(AbstractClientPlayer entity)
     {
-        return ((AbstractClientPlayer)entity).func_110306_p();
+        return entity.func_110306_p();
     }
 
     /** Applies a small upward translation. */

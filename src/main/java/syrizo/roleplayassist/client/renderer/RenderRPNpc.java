@@ -85,7 +85,7 @@ public class RenderRPNpc extends RenderLivingBase<EntityRPNpc>
 
     protected ResourceLocation getEntityTexture(AbstractClientPlayer entity)
     {
-        return ((AbstractClientPlayer)entity).func_110306_p();
+        return entity.func_110306_p();
     }
 
     /** Applies a small upward translation. */

@@ -13,7 +13,7 @@ public class AniDance extends Ani
         float partialTicks = Minecraft.func_71410_x().func_184121_ak();
         // One dance cycle spans 4·2π, about 25 ticks. dy stays between 0 and 1, so the figure
         // bounces twice per cycle.
-        float t = ((float)entity.field_70173_aa + partialTicks) / 4F;
+        float t = (entity.field_70173_aa + partialTicks) / 4F;
         float dx = (float) (Math.sin(t));
         float dy = (float) Math.abs(Math.cos(t));
         // Both parts move together: x stays within ±0.75 and y runs from -0.02 up to 1.23.

@@ -259,7 +259,7 @@ public class SMDModelRenderer extends ModelRenderer {
 
         // Child renderers draw inside the current transform, so they inherit every translation,
         // rotation and scale applied above.
-        if (this.field_78805_m != null) {for (int i = 0; i < this.field_78805_m.size(); ++i) ((ModelRenderer)this.field_78805_m.get(i)).func_78785_a(par1);}
+        if (this.field_78805_m != null) {for (int i = 0; i < this.field_78805_m.size(); ++i) this.field_78805_m.get(i).func_78785_a(par1);}
     }
 
     @SideOnly(Side.CLIENT)
