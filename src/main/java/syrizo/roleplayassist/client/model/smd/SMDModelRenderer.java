@@ -39,28 +39,28 @@ public class SMDModelRenderer extends ModelRenderer {
 	private float opacity = 1f;
 	private String texture = "";
 	
-    public SMDModelRenderer(ModelBase par1ModelBase)
+    public SMDModelRenderer(ModelBase modelBase)
     {
-    	super(par1ModelBase);
+    	super(modelBase);
     }
 
-    public SMDModelRenderer(ModelBase par1ModelBase, String par2Str) {
-        super(par1ModelBase, par2Str);
+    public SMDModelRenderer(ModelBase modelBase, String boxName) {
+        super(modelBase, boxName);
     }
     
     /**
      * The texture is bound at once and kept, so dynamicRender can rebind it before every draw. An
      * empty string means nothing is rebound.
      */
-    public SMDModelRenderer(ModelBase par1ModelBase, String resource, String par2Str) {
-        super(par1ModelBase);
+    public SMDModelRenderer(ModelBase modelBase, String resource, String boxName) {
+        super(modelBase);
         
         texture = resource;
         Minecraft.func_71410_x().func_110434_K().func_110577_a(new ResourceLocation(resource));
     }
     
-    public SMDModelRenderer(ModelBase par1ModelBase, int par2, int par3) {
-        super(par1ModelBase, par2, par3);
+    public SMDModelRenderer(ModelBase modelBase, int texOffX, int texOffY) {
+        super(modelBase, texOffX, texOffY);
     }
 
     public void bindTexture(ResourceLocation resource) {
@@ -78,22 +78,22 @@ public class SMDModelRenderer extends ModelRenderer {
     public void setTransparent(float arg) {
     }
 
-    public void render(float par1, float opacity) {
+    public void render(float scale, float opacity) {
     	this.opacity = opacity;
-       func_78785_a(par1);
+       func_78785_a(scale);
     }
 
     /**
      * Opacity is read from the dynamic data on every call and kept in a field, which is how
      * staticRender and renderCustomModels receive it.
      */
-    public void dynamicRender(EntityLivingBase entity, float par1, SMDDataStatic mdStatic, SMDDataDynamic mdDyn, float partialTick) {
+    public void dynamicRender(EntityLivingBase entity, float scale, SMDDataStatic mdStatic, SMDDataDynamic mdDyn, float partialTick) {
     	//update opacity
     	opacity = mdDyn.getOpacity();
     	
         if (!field_78807_k && field_78806_j) {
             if (!this.compiled) {
-                this.compileDisplayList(par1);
+                this.compileDisplayList(scale);
             }
 
             // Body parts are lifted by an extra 1.49. For example, a Y translation of 0.1 becomes
@@ -111,7 +111,7 @@ public class SMDModelRenderer extends ModelRenderer {
             if (!texture.equals("")) Minecraft.func_71410_x().func_110434_K().func_110577_a(new ResourceLocation(texture));
             
             //move to the rotation point
-            GlStateManager.func_179109_b(this.field_78800_c*par1, this.field_78797_d*par1, this.field_78798_e*par1);
+            GlStateManager.func_179109_b(this.field_78800_c*scale, this.field_78797_d*scale, this.field_78798_e*scale);
             //rot first around z axis
             if (mdDyn.getZRot() != 0.0f) GlStateManager.func_179114_b((float) (Math.toDegrees(mdDyn.getZRot())), 0.0f, 0f, 1f);
             //if editing render the rotation circle
@@ -136,7 +136,7 @@ public class SMDModelRenderer extends ModelRenderer {
             GlStateManager.func_179152_a(mdDyn.getXScale(), mdDyn.getYScale(), mdDyn.getZScale());
             
             //render
-            staticRender(entity, par1, mdStatic, partialTick);
+            staticRender(entity, scale, mdStatic, partialTick);
             
             //pop matrix
             GlStateManager.func_179121_F();
@@ -148,7 +148,7 @@ public class SMDModelRenderer extends ModelRenderer {
      * stay on the matrix, so the caller has to restore it, as dynamicRender does with its push and
      * pop.
      */
-    public void staticRender(EntityLivingBase entity, float par1, SMDDataStatic mdStatic, float partialTick) {
+    public void staticRender(EntityLivingBase entity, float scale, SMDDataStatic mdStatic, float partialTick) {
         //static trans
         GlStateManager.func_179109_b(mdStatic.getXTrans(), mdStatic.getYTrans(), mdStatic.getZTrans());
         
@@ -231,7 +231,7 @@ public class SMDModelRenderer extends ModelRenderer {
         }
         
         //render
-        render(par1, opacity, partialTick);
+        render(scale, opacity, partialTick);
         
         //re-enable lighting after billboarding
         if (mdStatic.getBillboarding()) {
@@ -251,33 +251,33 @@ public class SMDModelRenderer extends ModelRenderer {
         
     }
 
-    private void render(float par1, float opacity, float partialTick){
+    private void render(float scale, float opacity, float partialTick){
         // The display list holds only the box geometry. Custom models are drawn fresh on every
         // frame.
         GlStateManager.func_179148_o(displayList);
-        renderCustomModels(par1, partialTick);
+        renderCustomModels(scale, partialTick);
 
         // Child renderers draw inside the current transform, so they inherit every translation,
         // rotation and scale applied above.
-        if (this.field_78805_m != null) {for (int i = 0; i < this.field_78805_m.size(); ++i) this.field_78805_m.get(i).func_78785_a(par1);}
+        if (this.field_78805_m != null) {for (int i = 0; i < this.field_78805_m.size(); ++i) this.field_78805_m.get(i).func_78785_a(scale);}
     }
 
     @SideOnly(Side.CLIENT)
-    private void compileDisplayList(float par1) {
+    private void compileDisplayList(float scale) {
         // This is compiled lazily on the first dynamicRender and again after each addCustomModel.
         displayList = GLAllocation.func_74526_a(1);
         GL11.glNewList(displayList, GL11.GL_COMPILE);
         Tessellator tessellator = Tessellator.func_178181_a();
 
-        for (Object aCubeList : this.field_78804_l) {
-            ((ModelBox) aCubeList).func_178780_a(tessellator.func_178180_c(), par1);
+        for (ModelBox box : this.field_78804_l) {
+            box.func_178780_a(tessellator.func_178180_c(), scale);
         }
 
         GL11.glEndList();
         compiled = true;
     }
 
-    protected void renderCustomModels(float arg, float partialTick) {
+    protected void renderCustomModels(float scale, float partialTick) {
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glEnable(GL11.GL_ALPHA_TEST);
         GlStateManager.func_179147_l();
@@ -286,8 +286,8 @@ public class SMDModelRenderer extends ModelRenderer {
         if (opacity == 1F) {
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
             
-            for (ModelCustomWrapper _obj : objs) {
-                _obj.render(arg, partialTick);
+            for (ModelCustomWrapper model : objs) {
+                model.render(scale, partialTick);
             }
         } else {
             // When opacity is below 1, depth writes are turned off so translucent models do not
@@ -295,8 +295,8 @@ public class SMDModelRenderer extends ModelRenderer {
             GlStateManager.func_179132_a(false);
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, opacity);
 
-            for (ModelCustomWrapper objTemp : objs) {
-                objTemp.render(arg, partialTick);
+            for (ModelCustomWrapper model : objs) {
+                model.render(scale, partialTick);
             }
 
             GlStateManager.func_179132_a(true);
