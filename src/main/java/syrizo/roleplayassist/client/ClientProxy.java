@@ -249,13 +249,13 @@ public class ClientProxy extends CommonProxy
     	Map<String, RenderPlayer> defaultRenderPlayer = ObfuscationReflectionHelper.getPrivateValue(RenderManager.class, Minecraft.func_71410_x().func_175598_ae(), 1);
     	
     	// Each map entry gets its own ModelRPPlayer instance.
-    	for (String s : defaultRenderPlayer.keySet())
+    	for (String skinType : defaultRenderPlayer.keySet())
     	{
-	    	RenderPlayer defaultRenderPlayerInstance = defaultRenderPlayer.get(s);
+	    	RenderPlayer defaultRenderPlayerInstance = defaultRenderPlayer.get(skinType);
 	    	
 	    	
 	    	//replace the renderer's main model with ModelRPPlayer
-	        ObfuscationReflectionHelper.setPrivateValue(RenderLivingBase.class, defaultRenderPlayerInstance, new ModelRPPlayer(0.0f, s.equals("slim")), 
+	        ObfuscationReflectionHelper.setPrivateValue(RenderLivingBase.class, defaultRenderPlayerInstance, new ModelRPPlayer(0.0f, skinType.equals("slim")), 
 	        		new String[] { "mainModel", "field_77045_g" });
 	        
 	        //retrieves the renderer's layerRenderers list from RenderLivingBase

@@ -393,25 +393,25 @@ public class ResourceControllerSMD
 		try
 		{
 			// The _new and _old names do not end in ".dat", so the .dat filters ignore them.
-			File file = new File(smdDir, filename + "_new");
-			File file2 = new File(smdDir, filename + "_old");
-			File file3 = new File(smdDir, filename);
+			File newFile = new File(smdDir, filename + "_new");
+			File oldFile = new File(smdDir, filename + "_old");
+			File datFile = new File(smdDir, filename);
 			//save
-			CompressedStreamTools.func_74799_a(compound, new FileOutputStream(file));
+			CompressedStreamTools.func_74799_a(compound, new FileOutputStream(newFile));
 			
-			if (file2.exists()) 
+			if (oldFile.exists()) 
 			{
-				file2.delete();
+				oldFile.delete();
 			}
-			file3.renameTo(file2);
-			if (file2.exists()) 
+			datFile.renameTo(oldFile);
+			if (oldFile.exists()) 
 			{
-				file2.delete();
+				oldFile.delete();
 			}
-			file.renameTo(file3);
-			if (file.exists()) 
+			newFile.renameTo(datFile);
+			if (newFile.exists()) 
 			{
-				file.delete();
+				newFile.delete();
 			}
 		}
 		catch (Exception e)

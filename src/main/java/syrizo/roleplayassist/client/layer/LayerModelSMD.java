@@ -61,9 +61,9 @@ public class LayerModelSMD extends LayerInterface {
 			if (ResourceControllerSMD.getConfigData(smdDataDynamic.getSMDKey()) == null) { continue; }
 
 			SMDDataStatic smdDataStatic = ResourceControllerSMD.getConfigData(smdDataDynamic.getSMDKey());
-			EnumModelStatus loadedDat = smdDataStatic.getModelStatus();
+			EnumModelStatus modelStatus = smdDataStatic.getModelStatus();
 			// A model whose status is other than LOADING or LOADED is skipped.
-			if (loadedDat != EnumModelStatus.LOADING && loadedDat != EnumModelStatus.LOADED) { continue; }
+			if (modelStatus != EnumModelStatus.LOADING && modelStatus != EnumModelStatus.LOADED) { continue; }
 
 			// The first render of a key builds the SMDModel against the current playerModel and
 			// flags the config. Later calls reuse the cached instance.

@@ -42,12 +42,12 @@ public class RenderRPMenuModel extends RenderLivingBase<EntityRPMenuModel>
         // order added.
         List<LayerRenderer<EntityLivingBase>> list = ObfuscationReflectionHelper.<List<LayerRenderer<EntityLivingBase>>, RenderLivingBase>getPrivateValue(RenderLivingBase.class, this, "layerRenderers", "field_177097_h");
         
-        Iterator iterator1 = list.iterator();
+        Iterator iterator = list.iterator();
 
-        while (iterator1.hasNext())
+        while (iterator.hasNext())
         {
-            iterator1.next();
-            iterator1.remove();
+            iterator.next();
+            iterator.remove();
         }
         
         // replace the default layers with the alternate ones
@@ -76,15 +76,15 @@ public class RenderRPMenuModel extends RenderLivingBase<EntityRPMenuModel>
     @Override
     public void func_76986_a(EntityRPMenuModel npc, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        double d0 = y;
+        double renderY = y;
         // When func_70093_af holds, the model is drawn 0.125 lower.
         if (npc.func_70093_af())
         {
-            d0 = y - 0.125D;
+            renderY = y - 0.125D;
         }
         // render with the player skin GL profile
         GlStateManager.func_187408_a(GlStateManager.Profile.PLAYER_SKIN);
-        super.func_76986_a(npc, x, d0, z, entityYaw, partialTicks);
+        super.func_76986_a(npc, x, renderY, z, entityYaw, partialTicks);
         GlStateManager.func_187440_b(GlStateManager.Profile.PLAYER_SKIN);
     }
 

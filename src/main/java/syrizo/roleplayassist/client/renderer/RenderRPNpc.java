@@ -41,12 +41,12 @@ public class RenderRPNpc extends RenderLivingBase<EntityRPNpc>
         // place. The alternate layers then draw in the order added, without the shoulder layer.
         List<LayerRenderer<EntityLivingBase>> list = ObfuscationReflectionHelper.<List<LayerRenderer<EntityLivingBase>>, RenderLivingBase>getPrivateValue(RenderLivingBase.class, this, "layerRenderers", "field_177097_h");
         
-        Iterator iterator1 = list.iterator();
+        Iterator iterator = list.iterator();
 
-        while (iterator1.hasNext())
+        while (iterator.hasNext())
         {
-            iterator1.next();
-            iterator1.remove();
+            iterator.next();
+            iterator.remove();
         }
         
         // replace the default layers with the alternate ones
@@ -71,15 +71,15 @@ public class RenderRPNpc extends RenderLivingBase<EntityRPNpc>
     @Override
     public void func_76986_a(EntityRPNpc npc, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        double d0 = y;
+        double renderY = y;
         // When func_70093_af holds, the model is drawn 0.125 lower.
         if (npc.func_70093_af())
         {
-            d0 = y - 0.125D;
+            renderY = y - 0.125D;
         }
         // render with the player skin GL profile
         GlStateManager.func_187408_a(GlStateManager.Profile.PLAYER_SKIN);
-        super.func_76986_a(npc, x, d0, z, entityYaw, partialTicks);
+        super.func_76986_a(npc, x, renderY, z, entityYaw, partialTicks);
         GlStateManager.func_187440_b(GlStateManager.Profile.PLAYER_SKIN);
     }
 

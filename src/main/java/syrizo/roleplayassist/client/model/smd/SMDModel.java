@@ -146,23 +146,23 @@ public class SMDModel extends SMDModelBase {
 			// The frame counter used here lives in the dynamic data, not in this model's own tick
 			// fields.
 			smdDataDynamic.tickAnimation();
-			SmdAnimation theAnim = smdModel.currentAnimation;
+			SmdAnimation animation = smdModel.currentAnimation;
 			int frame = 0;
-			Boolean doneAninmation;
+			Boolean doneAnimation;
 			// A frame past the end is held on the last frame and reported as done: with 20 frames,
 			// frame 25 becomes 19.
-			if(smdDataDynamic.getAnimationFrame()<theAnim.totalFrames) {
+			if(smdDataDynamic.getAnimationFrame()<animation.totalFrames) {
 				frame = smdDataDynamic.getAnimationFrame();
-				doneAninmation = false;
+				doneAnimation = false;
 			}
 			else {
-				frame = theAnim.totalFrames-1;
-				doneAninmation = true;
+				frame = animation.totalFrames-1;
+				doneAnimation = true;
 			}
 			
-			theAnim.setCurrentFrame(frame);
+			animation.setCurrentFrame(frame);
 			smdModel.animate();
-			return doneAninmation;
+			return doneAnimation;
 		}
 		else {
 			// When not animated, the idle pose is frozen on frame 0.
@@ -176,11 +176,11 @@ public class SMDModel extends SMDModelBase {
 		Boolean sneak = entity.func_70093_af();
 		// Horizontal distance moved since the previous tick, from the current and previous x and
 		// z. Height is ignored.
-		float dif = (float) Math.sqrt(Math.pow(Math.abs(entity.field_70165_t - entity.field_70169_q), 2) + Math.pow(Math.abs(entity.field_70161_v - entity.field_70166_s), 2));
+		float distanceMoved = (float) Math.sqrt(Math.pow(Math.abs(entity.field_70165_t - entity.field_70169_q), 2) + Math.pow(Math.abs(entity.field_70161_v - entity.field_70166_s), 2));
 		Boolean moving;
 		// The test is strictly greater: dx 0.006 and dz 0.008 give exactly 0.01, which counts as
 		// standing still.
-		if (dif > 0.01) {
+		if (distanceMoved > 0.01) {
 			moving = true;
 		} else {
 			moving = false;
