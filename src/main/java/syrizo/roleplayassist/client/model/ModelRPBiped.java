@@ -29,7 +29,7 @@ public class ModelRPBiped extends ModelBiped {
     /**
      * HEAD has the head and the headwear; each other part has one renderer. BODY is never a key.
      */
-    private Map<EnumBodyParts, List<ModelScaleRenderer>> map = new HashMap<EnumBodyParts, List<ModelScaleRenderer>>();
+    private Map<EnumBodyParts, List<ModelScaleRenderer>> partRenderers = new HashMap<EnumBodyParts, List<ModelScaleRenderer>>();
 
     public ModelRPBiped(float modelSize) {
         super(modelSize);
@@ -43,7 +43,7 @@ public class ModelRPBiped extends ModelBiped {
     }
 
     private ModelScaleRenderer createScale(ModelRenderer model, EnumBodyParts part) {
-        return ModelRPNpc.createScale(this, map, model, part);
+        return ModelRPNpc.createScale(this, partRenderers, model, part);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ModelRPBiped extends ModelBiped {
 
         RPBipedData rpData = getModelData(entity);
         BodyPartData bodyData = rpData.getPartBodyData(EnumBodyParts.BODY);
-        for (EnumBodyParts part : map.keySet()) {
+        for (EnumBodyParts part : partRenderers.keySet()) {
             BodyPartData data = rpData.getPartBodyData(part);
-            for (ModelScaleRenderer model : map.get(part)) {
+            for (ModelScaleRenderer model : partRenderers.get(part)) {
                 // The gizmos belong to the body model; the armor never draws them.
                 model.editMode = false;
                 model.translate(data.getXTrans(), data.getYTrans(), data.getZTrans());

@@ -33,7 +33,7 @@ public class ModelRPNpc extends ModelPlayer {
      * Each part maps to every renderer made for it; ARMLEFT, ARMRIGHT, LEGLEFT, LEGRIGHT, HEAD and
      * TORSO each get two. BODY is never a key.
      */
-    private Map<EnumBodyParts, List<ModelScaleRenderer>> map = new HashMap<EnumBodyParts, List<ModelScaleRenderer>>();
+    private Map<EnumBodyParts, List<ModelScaleRenderer>> partRenderers = new HashMap<EnumBodyParts, List<ModelScaleRenderer>>();
 
     public ModelRPNpc(float modelSize, boolean smallArmsIn) {
         super(modelSize, smallArmsIn);
@@ -65,11 +65,11 @@ public class ModelRPNpc extends ModelPlayer {
      * is created on its first renderer.
      */
     private ModelScaleRenderer createScale(ModelRenderer model, EnumBodyParts part) {
-        return createScale(this, map, model, part);
+        return createScale(this, partRenderers, model, part);
     }
 
     /** The copy createScale makes, for any model and part map (ModelRPBiped's armor uses it too). */
-    static ModelScaleRenderer createScale(ModelBase owner, Map<EnumBodyParts, List<ModelScaleRenderer>> map, ModelRenderer model, EnumBodyParts part) {
+    static ModelScaleRenderer createScale(ModelBase owner, Map<EnumBodyParts, List<ModelScaleRenderer>> partRenderers, ModelRenderer model, EnumBodyParts part) {
         int texX = ObfuscationReflectionHelper.getPrivateValue(ModelRenderer.class, model, 2);
         int texY = ObfuscationReflectionHelper.getPrivateValue(ModelRenderer.class, model, 3);
         ModelScaleRenderer modelNew = new ModelScaleRenderer(owner, texX, texY, part);
@@ -78,8 +78,8 @@ public class ModelRPNpc extends ModelPlayer {
         modelNew.field_78805_m = model.field_78805_m;
         modelNew.field_78804_l = model.field_78804_l;
         func_178685_a(model, modelNew);
-        List<ModelScaleRenderer> list = map.get(part);
-        if (list == null) map.put(part, list = new ArrayList<ModelScaleRenderer>());
+        List<ModelScaleRenderer> list = partRenderers.get(part);
+        if (list == null) partRenderers.put(part, list = new ArrayList<ModelScaleRenderer>());
         list.add(modelNew);
         return modelNew;
     }
@@ -133,9 +133,9 @@ public class ModelRPNpc extends ModelPlayer {
         field_78115_e.field_78808_h = 0;
         field_178730_v.field_78808_h = 0;
         RPBipedData rpData = getData(entity);
-        for (EnumBodyParts part : map.keySet()) {
+        for (EnumBodyParts part : partRenderers.keySet()) {
             BodyPartData data = rpData.getPartBodyData(part);
-            for (ModelScaleRenderer model : map.get(part)) {
+            for (ModelScaleRenderer model : partRenderers.get(part)) {
                 model.editMode = data.getEditMode();
                 model.editVar = data.getEditVar();
                 model.translate(data.getXTrans(), data.getYTrans(), data.getZTrans());
