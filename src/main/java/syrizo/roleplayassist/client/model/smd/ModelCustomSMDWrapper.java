@@ -11,11 +11,11 @@ public class ModelCustomSMDWrapper implements ModelCustomWrapper {
 	float offsetY=0;
 	float offsetZ=0;
 	
-	public ModelCustomSMDWrapper(ValveStudioModel m) {
-		model = m;
+	public ModelCustomSMDWrapper(ValveStudioModel model) {
+		this.model = model;
 	}
-	public ModelCustomSMDWrapper(ValveStudioModel m, float x, float y, float z) {
-		model = m;
+	public ModelCustomSMDWrapper(ValveStudioModel model, float x, float y, float z) {
+		this.model = model;
 		offsetX = x;
 		offsetY = y;
 		offsetZ = z;

@@ -22,8 +22,8 @@ public class SMDModelBase extends ModelBase {
 	 * Static, so one value is shared by every instance.
 	 */
 	public static ResourceLocation texture;
-	public void setFPS(int f) {
-		fps = f;
+	public void setFPS(int fps) {
+		this.fps = fps;
 	}
 	public void setType(byte newType) {
 		type = newType;

@@ -11,9 +11,9 @@ public enum EnumBoneRotation {
 	
 	private final String label;
 	
-	private EnumBoneRotation(String l)
+	private EnumBoneRotation(String label)
 	{
-		this.label = l;
+		this.label = label;
 	}
 	
 	public String getLabel()
@@ -25,13 +25,13 @@ public enum EnumBoneRotation {
 	 * Matches display labels such as "+X Rot", ignoring case, not constant names. Null or
 	 * unmatched input yields NONE.
 	 */
-	public static EnumBoneRotation fromString(String v)
+	public static EnumBoneRotation fromString(String label)
 	{
-		for (EnumBoneRotation o : EnumBoneRotation.values())
+		for (EnumBoneRotation rotation : EnumBoneRotation.values())
 		{
-			if (o.getLabel().equalsIgnoreCase(v))
+			if (rotation.getLabel().equalsIgnoreCase(label))
 			{
-				return o;
+				return rotation;
 			}
 		}
 		
