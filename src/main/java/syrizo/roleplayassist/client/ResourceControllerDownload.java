@@ -24,10 +24,10 @@ import net.minecraft.util.ResourceLocation;
 public class ResourceControllerDownload
 {
 	//Download List
-	private static final List<rpBipedPair<String, RPBipedData>> rpBipedDataDownloadList = new ArrayList();;
+	private static final List<rpBipedPair<String, RPBipedData>> rpBipedDataDownloadList = new ArrayList();
 
 	//Download List
-	private static final List<rpSMDPair<String, SMDDataDynamic>> rpSMDDataDownloadList = new ArrayList();;
+	private static final List<rpSMDPair<String, SMDDataDynamic>> rpSMDDataDownloadList = new ArrayList();
 
 	
 	

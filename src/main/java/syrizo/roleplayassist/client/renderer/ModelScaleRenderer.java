@@ -103,10 +103,9 @@ public class ModelScaleRenderer extends ModelRenderer
             GlStateManager.func_179094_E();
             this.func_78794_c(scale);
             GlStateManager.func_179148_o(this.field_78811_r);
-            int i;
             if (this.field_78805_m != null)
             {
-                for (i = 0; i < this.field_78805_m.size(); ++i)
+                for (int i = 0; i < this.field_78805_m.size(); ++i)
                 {
                     this.field_78805_m.get(i).func_78785_a(scale);
                 }

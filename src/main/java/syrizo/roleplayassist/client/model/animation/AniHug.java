@@ -1,7 +1,6 @@
 package syrizo.roleplayassist.client.model.animation;
 
 import net.minecraft.client.model.ModelBiped;
-import net.minecraft.client.model.ModelRenderer;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.math.MathHelper;
 
@@ -22,8 +21,7 @@ public class AniHug extends Ani
         model.field_178724_i.field_78796_g = 0.1F;
         model.field_178723_h.field_78795_f = -1.570796F;
         model.field_178724_i.field_78795_f = -1.570796F;
-        ModelRenderer rightArm = model.field_178723_h;
-        rightArm.field_78795_f -= swingSin * 1.2F - swingEase * 0.4F;
+        model.field_178723_h.field_78795_f -= swingSin * 1.2F - swingEase * 0.4F;
         // Idle sway: the added roll stays within 0 to 0.1 and repeats about every 70 ticks.
         model.field_178723_h.field_78808_h += MathHelper.func_76134_b(ageInTicks * 0.09F) * 0.05F + 0.05F;
         model.field_178724_i.field_78808_h -= MathHelper.func_76134_b(ageInTicks * 0.09F) * 0.05F + 0.05F;
