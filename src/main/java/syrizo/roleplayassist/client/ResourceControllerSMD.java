@@ -454,7 +454,7 @@ public class ResourceControllerSMD
 	
 	public static ArrayList<SMDDataStatic> getSMDModelList(String folder)
 	{
-		ArrayList<SMDDataStatic> uniqueModelSet = new ArrayList<SMDDataStatic>();
+		ArrayList<SMDDataStatic> folderModels = new ArrayList<SMDDataStatic>();
 		
 		//get models from all folders
 		Collection<SMDDataStatic> smdDataList = smdDataConfig.values();
@@ -464,12 +464,12 @@ public class ResourceControllerSMD
 		{
 			if(smdData.getFolder().equals(folder))
 			{
-				uniqueModelSet.add(smdData);
+				folderModels.add(smdData);
 			}
 		}
 		
 		// Order follows HashMap iteration and is not defined.
-		ArrayList<SMDDataStatic> uniqueSMDModelList = new ArrayList<SMDDataStatic>(uniqueModelSet);
+		ArrayList<SMDDataStatic> uniqueSMDModelList = new ArrayList<SMDDataStatic>(folderModels);
 		return uniqueSMDModelList;
 	}
 
