@@ -94,12 +94,12 @@ public class ImageMergeOverlay extends SimpleTexture
             @Override
             public void run() {
                 try {
-                    IResource iresourceOverlay = resourceManager.func_110536_a(overlay);
-                    BufferedImage bufferedimageOverlay = TextureUtil.func_177053_a(iresourceOverlay.func_110527_b());
+                    IResource overlayResource = resourceManager.func_110536_a(overlay);
+                    BufferedImage overlayImage = TextureUtil.func_177053_a(overlayResource.func_110527_b());
                     // Sized to the overlay, with ARGB so alpha is kept.
-                    BufferedImage combined = new BufferedImage(bufferedimageOverlay.getWidth(), bufferedimageOverlay.getHeight(), BufferedImage.TYPE_INT_ARGB);
+                    BufferedImage combined = new BufferedImage(overlayImage.getWidth(), overlayImage.getHeight(), BufferedImage.TYPE_INT_ARGB);
                     Graphics g = combined.getGraphics();
-                    g.drawImage(bufferedimageOverlay, 0, 0,  null);
+                    g.drawImage(overlayImage, 0, 0,  null);
                     setBufferedImage(combined);
                 }
                 catch(IOException e) {

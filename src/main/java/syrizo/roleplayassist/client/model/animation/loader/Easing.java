@@ -15,9 +15,9 @@ public enum Easing {
      * Matching ignores case, and any unknown name falls back to LINEAR; a null name throws
      * NullPointerException.
      */
-    public static Easing fromString(String s) {
+    public static Easing fromString(String name) {
         try {
-            return Easing.valueOf(s.toUpperCase());
+            return Easing.valueOf(name.toUpperCase());
         } catch (IllegalArgumentException e) {
             return LINEAR;
         }
