@@ -296,14 +296,14 @@ public class ResourceControllerSMD
 			{
 				index = pngFile.getPath().replace('\\', '/').indexOf("smd/");
 				// e.g. ".../smd/grp/mdl/a.png" becomes "smd:grp/mdl/a.png".
-				smdStatic.addexture(new ResourceLocation("smd:" + pngFile.getPath().replace('\\', '/').substring(
+				smdStatic.addTexture(new ResourceLocation("smd:" + pngFile.getPath().replace('\\', '/').substring(
 						index + "smd/".length()
 				)));
 			}
 			// Added after at least one PNG, so the player skin is never the main texture.
-			smdStatic.addexture(PLAYER_SKIN);
+			smdStatic.addTexture(PLAYER_SKIN);
 			//set main texture to be the first texture
-			smdStatic.setMainTexture((ResourceLocation) smdStatic.getTextures().get(0));			
+			smdStatic.setMainTexture(smdStatic.getTextures().get(0));			
 		}
 		else
 		{
@@ -393,25 +393,25 @@ public class ResourceControllerSMD
 		try
 		{
 			// The _new and _old names do not end in ".dat", so the .dat filters ignore them.
-			File file = new File(smdDir, filename + "_new");
-			File file2 = new File(smdDir, filename + "_old");
-			File file3 = new File(smdDir, filename);
+			File newFile = new File(smdDir, filename + "_new");
+			File oldFile = new File(smdDir, filename + "_old");
+			File datFile = new File(smdDir, filename);
 			//save
-			CompressedStreamTools.func_74799_a(compound, new FileOutputStream(file));
+			CompressedStreamTools.func_74799_a(compound, new FileOutputStream(newFile));
 			
-			if (file2.exists()) 
+			if (oldFile.exists()) 
 			{
-				file2.delete();
+				oldFile.delete();
 			}
-			file3.renameTo(file2);
-			if (file2.exists()) 
+			datFile.renameTo(oldFile);
+			if (oldFile.exists()) 
 			{
-				file2.delete();
+				oldFile.delete();
 			}
-			file.renameTo(file3);
-			if (file.exists()) 
+			newFile.renameTo(datFile);
+			if (newFile.exists()) 
 			{
-				file.delete();
+				newFile.delete();
 			}
 		}
 		catch (Exception e)
@@ -454,7 +454,7 @@ public class ResourceControllerSMD
 	
 	public static ArrayList<SMDDataStatic> getSMDModelList(String folder)
 	{
-		ArrayList<SMDDataStatic> uniqueModelSet = new ArrayList<SMDDataStatic>();
+		ArrayList<SMDDataStatic> folderModels = new ArrayList<SMDDataStatic>();
 		
 		//get models from all folders
 		Collection<SMDDataStatic> smdDataList = smdDataConfig.values();
@@ -464,12 +464,12 @@ public class ResourceControllerSMD
 		{
 			if(smdData.getFolder().equals(folder))
 			{
-				uniqueModelSet.add(smdData);
+				folderModels.add(smdData);
 			}
 		}
 		
 		// Order follows HashMap iteration and is not defined.
-		ArrayList<SMDDataStatic> uniqueSMDModelList = new ArrayList<SMDDataStatic>(uniqueModelSet);
+		ArrayList<SMDDataStatic> uniqueSMDModelList = new ArrayList<SMDDataStatic>(folderModels);
 		return uniqueSMDModelList;
 	}
 

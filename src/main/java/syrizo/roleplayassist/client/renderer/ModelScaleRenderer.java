@@ -103,12 +103,11 @@ public class ModelScaleRenderer extends ModelRenderer
             GlStateManager.func_179094_E();
             this.func_78794_c(scale);
             GlStateManager.func_179148_o(this.field_78811_r);
-            int i;
             if (this.field_78805_m != null)
             {
-                for (i = 0; i < this.field_78805_m.size(); ++i)
+                for (int i = 0; i < this.field_78805_m.size(); ++i)
                 {
-                    ((ModelRenderer)this.field_78805_m.get(i)).func_78785_a(scale);
+                    this.field_78805_m.get(i).func_78785_a(scale);
                 }
             }
 
@@ -217,12 +216,12 @@ public class ModelScaleRenderer extends ModelRenderer
     {
         // One list per part: a recompile after setVisible refills the list it already has.
         if (this.field_78811_r == 0) this.field_78811_r = GLAllocation.func_74526_a(1);
-        GL11.glNewList(this.field_78811_r, 4864);
+        GL11.glNewList(this.field_78811_r, GL11.GL_COMPILE);
         BufferBuilder bufferbuilder = Tessellator.func_178181_a().func_178180_c();
 
         for (int i = 0; i < this.field_78804_l.size(); ++i)
         {
-            ((ModelBox)this.field_78804_l.get(i)).func_178780_a(bufferbuilder, scale);
+            this.field_78804_l.get(i).func_178780_a(bufferbuilder, scale);
         }
 
         GL11.glEndList();
