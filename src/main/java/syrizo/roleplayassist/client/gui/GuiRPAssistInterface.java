@@ -159,30 +159,30 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     }
 
     @Override
-    public void func_73864_a(int i, int j, int k) throws IOException
+    public void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException
     {
-        if(subgui != null) subgui.func_73864_a(i, j, k);
+        if(subgui != null) subgui.func_73864_a(mouseX, mouseY, mouseButton);
         else
         {
             // Iterates a copy, so a click handler that adds or removes text boxes does not break
             // the loop.
             for(GuiRPTextBox textField : new ArrayList<>(textfields.values()))
                 if(textField.isEnabled)
-                    textField.mouseClicked(i, j, k);
+                    textField.mouseClicked(mouseX, mouseY, mouseButton);
 
             // Scrolls only receive button 0 (left click).
-            if(k == 0)
+            if(mouseButton == 0)
             {
                 for(GuiRPScroll scroll : new ArrayList<>(scrolls.values()))
-                    scroll.func_73864_a(i, j, k);
+                    scroll.func_73864_a(mouseX, mouseY, mouseButton);
             }
 
-            mouseEvent(i, j, k);
-            super.func_73864_a(i, j, k);
+            mouseEvent(mouseX, mouseY, mouseButton);
+            super.func_73864_a(mouseX, mouseY, mouseButton);
         }
     }
 
-    public void mouseEvent(int i, int j, int k){}
+    public void mouseEvent(int mouseX, int mouseY, int mouseButton){}
 
     /**
      * The button id selects a menu from the active top menu. Ids that map to no menu stop here.
@@ -235,20 +235,20 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     public void buttonEvent(GuiButton guibutton){}
 
     @Override
-    public void func_73869_a(char c, int i)
+    public void func_73869_a(char typedChar, int keyCode)
     {
-        if(subgui != null) subgui.func_73869_a(c, i);
+        if(subgui != null) subgui.func_73869_a(typedChar, keyCode);
         else
         {
             for(GuiRPTextBox textField : textfields.values())
-                textField.textboxKeyTyped(c, i);
+                textField.textboxKeyTyped(typedChar, keyCode);
 
             for(GuiRPButton button : buttons.values())
-                button.textboxKeyTyped(c, i);
+                button.textboxKeyTyped(typedChar, keyCode);
 
             // Key 1 is Escape. The inventory key only closes the screen when no text box is
             // focused, so typing that letter into a box does not close it.
-            if(closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i))))
+            if(closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode))))
                 close();
         }
     }
@@ -358,7 +358,7 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     public abstract void pause();
 
     @Override
-    public void func_73863_a(int i, int j, float f)
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
         Minecraft.func_71410_x();
         // getDWheel returns the movement since the last read. When it is 0 here, the value handed
@@ -366,8 +366,8 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         // the wheel.
         int wheel = Mouse.getDWheel();
         int dMouseWheel = wheel == 0 ? mouseWheel : wheel;
-        mouseX = i;
-        mouseY = j;
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
         Boolean subGUIActive = subgui != null;
         // The parent still draws under an open sub-GUI unless the sub-GUI returns false from
         // drawSubGuiBackground.
@@ -399,14 +399,14 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
 
             for(GuiRPTextBox textbox : new CopyOnWriteArrayList<>(textfields.values()))
             {
-                textbox.drawTextBox(i, j, f);
+                textbox.drawTextBox(mouseX, mouseY, partialTicks);
                 textbox.allowHover(!subGUIActive);
             }
 
             for(GuiRPScroll scroll : new CopyOnWriteArrayList<>(scrolls.values()))
             {
                 // While a sub-GUI is open these scrolls get 0, so only the sub-GUI scrolls.
-                scroll.drawScreen(i, j, f, hasSubGui() ? 0 : dMouseWheel);
+                scroll.drawScreen(mouseX, mouseY, partialTicks, hasSubGui() ? 0 : dMouseWheel);
                 scroll.allowHover(!subGUIActive);
             }
 
@@ -414,16 +414,16 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
                 button.allowHover(!subGUIActive);
 
             for(GuiScreen gui : new CopyOnWriteArrayList<>(extra.values()))
-                gui.func_73863_a(i, j, f);
+                gui.func_73863_a(mouseX, mouseY, partialTicks);
 
-            super.func_73863_a(i, j, f);
+            super.func_73863_a(mouseX, mouseY, partialTicks);
             GlStateManager.func_179109_b(0, 0, -250);
         }
         if(subGUIActive)
         {
             GlStateManager.func_179109_b(0, 0, 250);
             subgui.setMouseWheel(dMouseWheel);
-            subgui.func_73863_a(i, j, f);
+            subgui.func_73863_a(mouseX, mouseY, partialTicks);
             GlStateManager.func_179109_b(0, 0, -250);
         }
         // The wheel value handed down by the parent is used for one frame only.
