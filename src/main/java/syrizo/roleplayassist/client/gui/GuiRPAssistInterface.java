@@ -299,11 +299,11 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         return buttons.get(i);
     }
 
-    public void addTextBox(GuiRPTextBox guiNpcTextField)
+    public void addTextBox(GuiRPTextBox textBox)
     {
         // Text boxes are not in the vanilla button list; their drawing and input are routed by
         // hand.
-        textfields.put(guiNpcTextField.id, guiNpcTextField);
+        textfields.put(textBox.id, textBox);
     }
 
     public GuiRPTextBox getTextField(int i)
@@ -501,9 +501,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         tessellator.func_78381_a();
     }
 
-    public void displayGuiScreen(GuiScreen parent)
+    public void displayGuiScreen(GuiScreen screen)
     {
-        this.field_146297_k.func_147108_a(parent);
+        this.field_146297_k.func_147108_a(screen);
     }
 
     public void setSubGui(GuiRPAssistInterface<T> gui)
