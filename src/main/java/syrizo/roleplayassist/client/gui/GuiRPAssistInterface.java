@@ -36,6 +36,7 @@ import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScreen
 {
@@ -490,14 +491,13 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         this.field_146297_k.func_110434_K().func_110577_a(field_110325_k);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        float f = 32.0F;
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181709_i);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i);
         // Texture coordinates of size/32 repeat the texture every 32 pixels. tint shifts it
         // vertically, so a 480-high screen spans v tint to tint+15.
-        bufferbuilder.func_181662_b(0.0D, (double)this.field_146295_m, 0.0D).func_187315_a(0.0D, (double)((float)this.field_146295_m / 32.0F + (float)tint)).func_181669_b(64, 64, 64, 255).func_181675_d();
-        bufferbuilder.func_181662_b((double)this.field_146294_l, (double)this.field_146295_m, 0.0D).func_187315_a((double)((float)this.field_146294_l / 32.0F), (double)((float)this.field_146295_m / 32.0F + (float)tint)).func_181669_b(64, 64, 64, 255).func_181675_d();
-        bufferbuilder.func_181662_b((double)this.field_146294_l, 0.0D, 0.0D).func_187315_a((double)((float)this.field_146294_l / 32.0F), (double)tint).func_181669_b(64, 64, 64, 255).func_181675_d();
-        bufferbuilder.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a(0.0D, (double)tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(0.0D, this.field_146295_m, 0.0D).func_187315_a(0.0D, this.field_146295_m / 32.0F + tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(this.field_146294_l, this.field_146295_m, 0.0D).func_187315_a(this.field_146294_l / 32.0F, this.field_146295_m / 32.0F + tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(this.field_146294_l, 0.0D, 0.0D).func_187315_a(this.field_146294_l / 32.0F, tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a(0.0D, tint).func_181669_b(64, 64, 64, 255).func_181675_d();
         tessellator.func_78381_a();
     }
 
