@@ -1031,7 +1031,7 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 	/**
 	 * Returns the folder key currently selected in the folder list.
 	 */
-	public String getFolderSelectedl() 
+	public String getFolderSelected() 
 	{
 		return folderSelected;
 	}

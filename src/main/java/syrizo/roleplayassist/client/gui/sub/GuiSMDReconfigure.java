@@ -26,7 +26,7 @@ public class GuiSMDReconfigure<T extends RPBipedData> extends GuiSubConfirm{
 			
 			// The config key is "<folder>/<model>", taken from the parent's current selection.
 			SMDDataStatic loadingStatic = ResourceControllerSMD.getConfigData(
-					((GuiSMDModels)parent).getFolderSelectedl() + 
+					((GuiSMDModels)parent).getFolderSelected() + 
 					"/" +
 					((GuiSMDModels)parent).getModelSelected());
 			
