@@ -528,9 +528,9 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 	
 	//Scroll Clicked
 	@Override
-	public void customScrollClicked(int i, int j, int k, GuiRPScroll guiCustomScroll)
+	public void customScrollClicked(int mouseX, int mouseY, int mouseButton, GuiRPScroll scroll)
 	{
-		switch(guiCustomScroll.getID())
+		switch(scroll.getID())
 		{
 			//SMD List
 			case(0):
