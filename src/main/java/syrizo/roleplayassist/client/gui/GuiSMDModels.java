@@ -419,7 +419,7 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 	    	// The preview is pushed 200 forward so it draws over the lists. Every translate below
 	    	// is undone before the matrix is popped.
 	    	GlStateManager.func_179094_E();
-	    	GlStateManager.func_179109_b((float)0, (float)0, 200f);
+	    	GlStateManager.func_179109_b(0, 0, 200f);
 	    	
 	    	GuiRenderHelper.drawGradientRect(scaledResolution.func_78326_a()-60-171-18, 60, scaledResolution.func_78326_a()-168, 173, 0xC0101010, 0xD0101010, 0f);
 	    	if(this.modelMenuVisible)
@@ -435,7 +435,7 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 			if(isModelLoaded)
 			{
 		    	Minecraft.func_71410_x().field_71446_o.func_110577_a(GuiResources.MODEL_BG_1);
-		    	GlStateManager.func_179109_b((float)0, (float)0, 10f);
+		    	GlStateManager.func_179109_b(0, 0, 10f);
 				{
 				    int textureWidth = 256;
 				    int textureHeight = 256;
@@ -443,7 +443,7 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 				    GuiRenderHelper.drawTexture(scaledResolution.func_78326_a()-249+5, 65, 71, 103, 0, 0, textureWidth, textureHeight, this.field_73735_i);
 				}
 		        
-		        GlStateManager.func_179109_b((float)0, (float)0, 20f);
+		        GlStateManager.func_179109_b(0, 0, 20f);
 		        
 		        //Get Static
 		        SMDDataStatic smdDataStatic = ResourceControllerSMD.getConfigData(getFolderScroll().getSelected()+"/"+getModelScroll().getSelected());
@@ -477,9 +477,9 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 					
 					drawNpcWithBounds(ClientProxy.guiMenuEntity, this.scaledResolution.func_78326_a()-208.5f, 159, 0.74f, scissorX, scissorY, 71 * scaleFactor, 103 * scaleFactor, 0.5f);
 		        }
-		        GlStateManager.func_179109_b((float)0, (float)0, -20f);	
+		        GlStateManager.func_179109_b(0, 0, -20f);	
 			}
-	        GlStateManager.func_179109_b((float)0, (float)0, -200f);
+	        GlStateManager.func_179109_b(0, 0, -200f);
 	        GlStateManager.func_179121_F();
 		}
 	}
@@ -521,9 +521,9 @@ public class GuiSMDModels<T extends RPBipedData> extends GuiCharacterWindow<T> i
 	{		
     	// The notice backing is raised to 200 so it draws over the scroll lists. It is lowered
     	// again right after to keep later draws at their depth.
-    	GlStateManager.func_179109_b((float)0, (float)0, 200f);
+    	GlStateManager.func_179109_b(0, 0, 200f);
     	GuiRenderHelper.drawGradientRect(94, 43, 179, 164, 0xC0101010, 0xD0101010, 0f);
-    	GlStateManager.func_179109_b((float)0, (float)0, -200f);
+    	GlStateManager.func_179109_b(0, 0, -200f);
 	}
 	
 	//Scroll Clicked
