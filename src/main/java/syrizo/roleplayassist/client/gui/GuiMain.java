@@ -110,8 +110,8 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
 
         
     	// Centres each label on x 56 or 129 by subtracting half its width at scale 0.8.
-    	folderLabel = new GuiRPPOBoldTextLabel(100, "Folders",  56 - (float)ClientProxy.POBoldFont.getStringWidth("Folders", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
-    	profileLabel = new GuiRPPOBoldTextLabel(101, "Presets", 129 - (float)ClientProxy.POBoldFont.getStringWidth("Presets", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
+    	folderLabel = new GuiRPPOBoldTextLabel(100, "Folders",  56 - ClientProxy.POBoldFont.getStringWidth("Folders", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
+    	profileLabel = new GuiRPPOBoldTextLabel(101, "Presets", 129 - ClientProxy.POBoldFont.getStringWidth("Presets", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
     	this.addLabel(folderLabel);
     	this.addLabel(profileLabel);
         

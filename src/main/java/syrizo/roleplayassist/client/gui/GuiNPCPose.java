@@ -96,7 +96,7 @@ public class GuiNPCPose extends GuiCharacterWindow<RPNpcData> implements ISubGui
             selectedBodyPartData.setEditMode(false);
 
         // Set new branch
-        selectedBodyPartData = ((RPNpcData)rpData).getPartBodyData(selectedBodyPart);
+        selectedBodyPartData = rpData.getPartBodyData(selectedBodyPart);
         selectedBodyPartData.setEditMode(true);
 
         // This centers the title on x = 64 by subtracting half its width at scale 0.8.

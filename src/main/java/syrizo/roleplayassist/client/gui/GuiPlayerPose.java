@@ -124,7 +124,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
         // Centred on x = 64. A label 40 wide at this scale starts at 64 - 20 = 44.
         poseLabel = new GuiRPPOBoldTextLabel(
                 100, poseLableText,
-                (float) 64 - (ClientProxy.POBoldFont.getStringWidth(poseLableText, 0.8f) / 2.0f),
+                64 - (ClientProxy.POBoldFont.getStringWidth(poseLableText, 0.8f) / 2.0f),
                 31,
                 Color.WHITE.getRGB(),
                 0.8f);
@@ -248,7 +248,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
         // header 30 wide starts at groupX + 28.
         positionLables.add(new GuiRPPOTextLabel(
                 101, "Position",
-                (float) (positionGroup.getX() + 43) - (ClientProxy.POFont.getStringWidth("Position", 0.6f) / 2.0f),
+                positionGroup.getX() + 43 - (ClientProxy.POFont.getStringWidth("Position", 0.6f) / 2.0f),
                 positionGroup.getY() + 2,
                 Color.WHITE.getRGB(),
                 0.6f));
@@ -320,7 +320,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
         rotationSliders = new ArrayList<GuiRPButton>();
         rotationLables.add(new GuiRPPOTextLabel(
                 104, "Rotation",
-                (float) (rotationGroup.getX() + 43) - (ClientProxy.POFont.getStringWidth("Rotation", 0.6f) / 2.0f),
+                rotationGroup.getX() + 43 - (ClientProxy.POFont.getStringWidth("Rotation", 0.6f) / 2.0f),
                 rotationGroup.getY() + 2,
                 Color.WHITE.getRGB(),
                 0.6f));
@@ -401,7 +401,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
         scaleSliders = new ArrayList<GuiRPButton>();
         scaleLables.add(new GuiRPPOTextLabel(
                 108, "Scale",
-                (float) (scaleGroup.getX() + 43) - (ClientProxy.POFont.getStringWidth("Scale", 0.6f) / 2.0f),
+                scaleGroup.getX() + 43 - (ClientProxy.POFont.getStringWidth("Scale", 0.6f) / 2.0f),
                 scaleGroup.getY() + 2,
                 Color.WHITE.getRGB(),
                 0.6f));
@@ -601,7 +601,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
                             18, 60));
                 } else {
                     setSubGui(new GuiPoseResetAll(
-                            ((RPPlayerData)rpData).getAllBodyPartData(),
+                            rpData.getAllBodyPartData(),
                             18, 60));
                 }
                 subGUIButton = 1001;

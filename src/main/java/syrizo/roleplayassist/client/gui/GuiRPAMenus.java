@@ -101,7 +101,7 @@ public class GuiRPAMenus
 		// button always comes last.
 		for(GuiRPTopMenuButton topMenuButton : this.getAllMenuButtons().keySet())
 		{
-			if(topMenuButton instanceof GuiRPButton) { buttonList.add((GuiRPButton)topMenuButton); }
+			if(topMenuButton instanceof GuiRPButton) { buttonList.add(topMenuButton); }
 		}
 		buttonList.add(this.profile);
 		return buttonList;

@@ -21,7 +21,6 @@ import com.mojang.authlib.GameProfile;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.client.Minecraft;
@@ -93,7 +92,7 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
 
         GuiRPTextBox.unfocus();
         // A new menu model entity is created on every init.
-        ClientProxy.guiMenuEntity = new EntityRPMenuModel(Minecraft.func_71410_x().field_71441_e, new GameProfile((UUID)null, "Default"));
+        ClientProxy.guiMenuEntity = new EntityRPMenuModel(Minecraft.func_71410_x().field_71441_e, new GameProfile(null, "Default"));
 
         // The sub-GUI is set up before this screen clears its own lists. Its elements live in its
         // own maps, so the clear below leaves them alone.

@@ -27,7 +27,6 @@ import syrizo.roleplayassist.client.gui.util.GuiResources;
 import syrizo.roleplayassist.client.renderer.smd.SMDException;
 import syrizo.roleplayassist.client.renderer.smd.ValveStudioModel;
 import syrizo.roleplayassist.common.data.RPBipedData;
-import syrizo.roleplayassist.common.data.SMDDataDynamic;
 import syrizo.roleplayassist.common.data.SMDDataStatic;
 import syrizo.roleplayassist.common.enums.EnumModelStatus;
 import syrizo.roleplayassist.data.error.DynamicErrorCode;
@@ -83,14 +82,14 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
 		super.func_73866_w_();
 		// Only the first SMD model of the character is edited here, so the model list must hold at
 		// least one entry.
-		smdDataStatic = ResourceControllerSMD.getConfigData(((SMDDataDynamic)this.rpData.getSMDModels().get(0)).getSMDKey());
+		smdDataStatic = ResourceControllerSMD.getConfigData(this.rpData.getSMDModels().get(0).getSMDKey());
 		String newError = smdDataStatic.getError();
 		// A changed error raises the latch so the next draw opens the error sub-GUI once, and the
 		// model is marked unloaded.
 		if(this.error != newError){
 			this.error = newError;
 			this.errorLatch = true;
-			ResourceControllerSMD.getConfigData(((SMDDataDynamic)this.rpData.getSMDModels().get(0)).getSMDKey()).setModelStatus(EnumModelStatus.UNLOADED);
+			ResourceControllerSMD.getConfigData(this.rpData.getSMDModels().get(0).getSMDKey()).setModelStatus(EnumModelStatus.UNLOADED);
 		}
 		// In the error state only the reload button is added; none of the edit controls are built.
 		if(this.error != ""){
@@ -363,7 +362,7 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
 	 * clears the snapshot and error state, so the next init takes a fresh snapshot.
 	 */
 	private void reloadSMD(){
-		String smdKey = ((SMDDataDynamic)this.rpData.getSMDModels().get(0)).getSMDKey();
+		String smdKey = this.rpData.getSMDModels().get(0).getSMDKey();
     	try {
 			 ResourceControllerSMD.reloadSMD(smdKey);
 		} catch (IOException e) {
