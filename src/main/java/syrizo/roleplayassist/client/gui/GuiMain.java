@@ -62,7 +62,7 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
     private String presetSelected;
 
     private GuiRPPOBoldTextLabel folderLabel;
-    private GuiRPPOBoldTextLabel profileLabel;
+    private GuiRPPOBoldTextLabel presetLabel;
     private ArrayList<GuiRPButton> folderButtons;
     private ArrayList<GuiRPButton> presetButtons;
     private Boolean presetMenuVisible;
@@ -111,9 +111,9 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
         
     	// Centres each label on x 56 or 129 by subtracting half its width at scale 0.8.
     	folderLabel = new GuiRPPOBoldTextLabel(100, "Folders",  56 - ClientProxy.POBoldFont.getStringWidth("Folders", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
-    	profileLabel = new GuiRPPOBoldTextLabel(101, "Presets", 129 - ClientProxy.POBoldFont.getStringWidth("Presets", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
+    	presetLabel = new GuiRPPOBoldTextLabel(101, "Presets", 129 - ClientProxy.POBoldFont.getStringWidth("Presets", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
     	this.addLabel(folderLabel);
-    	this.addLabel(profileLabel);
+    	this.addLabel(presetLabel);
         
         folderButtons = new ArrayList<GuiRPButton>();
         // These ids are the cases in func_146284_a; the icons are stacked 17 pixels apart.
