@@ -75,7 +75,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 
 	public GuiRPScrollableList npcScroll;
 	
-	private Boolean presetMenuVisible;
+	private Boolean npcMenuVisible;
 
 	private ScaledResolution scaledResolution;
 
@@ -88,7 +88,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		this.npcButtons = new ArrayList<GuiRPButton>();
 		this.folderScroll = new GuiRPScrollableList(this, 0, 22, 43, 68, 150);
 		this.npcScroll = new GuiRPScrollableList(this, 1, 95, 43, 68, 150);
-		this.presetMenuVisible = true;
+		this.npcMenuVisible = true;
 		this.subGUIButton = 0;
 	}
 
@@ -153,21 +153,21 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		// Recomputed every frame so the scissor values follow changes in window size or GUI scale.
 		this.scaledResolution = new ScaledResolution(Minecraft.func_71410_x());
 		func_146276_q_();
-		renderPresetModelPreview();
+		renderNpcModelPreview();
 		super.func_73863_a(mouseX, mouseY, partialTicks);
 	}
 
-	public void renderPresetModelPreview() {
+	public void renderNpcModelPreview() {
 
 		// The NPC buttons, Edit included, are shown only while an NPC is selected and the panel
 		// has not been closed with button 1010.
-		boolean isVisible = !getNPCSelected().isEmpty() && this.presetMenuVisible;
+		boolean isVisible = !getNPCSelected().isEmpty() && this.npcMenuVisible;
 
 		for (GuiRPButton button : this.npcButtons) {
 			button.field_146125_m = isVisible;
 		}
 
-		if (!getNPCSelected().isEmpty() && this.presetMenuVisible) {
+		if (!getNPCSelected().isEmpty() && this.npcMenuVisible) {
 
 			GlStateManager.func_179094_E();
 
@@ -228,7 +228,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1:
 			this.setNpcSelected(scroll.getSelected());
-			this.presetMenuVisible = true;
+			this.npcMenuVisible = true;
 			break;
 		}
 		func_73866_w_();
@@ -262,7 +262,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			}
 			break;
 		case 1010:
-			this.presetMenuVisible = false;
+			this.npcMenuVisible = false;
 			break;
 		case 1011:
 			if (!this.npcSelected.isEmpty()) {
