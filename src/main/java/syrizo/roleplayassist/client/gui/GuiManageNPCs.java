@@ -473,19 +473,19 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 
 		this.npcDataMap = data;
 
-		Vector<String> presetList = new Vector<String>();
+		Vector<String> npcNames = new Vector<String>();
 
 		if (!folderSelected.isEmpty()) {
-			for (String preset : list) {
+			for (String npcKey : list) {
 				// Each entry must contain "/", or substring throws. The part before the first "/"
 				// is the folder and the rest is the NPC name, so folder names cannot contain "/".
-				if (preset.substring(0, preset.indexOf("/")).equals(folderSelected)) {
-					presetList.add(preset.substring(preset.indexOf("/") + 1, preset.length()));
+				if (npcKey.substring(0, npcKey.indexOf("/")).equals(folderSelected)) {
+					npcNames.add(npcKey.substring(npcKey.indexOf("/") + 1, npcKey.length()));
 				}
 			}
 		}
-		if (presetList.size() > 0) {
-			this.npcScroll.setItemList(presetList);
+		if (npcNames.size() > 0) {
+			this.npcScroll.setItemList(npcNames);
 			if (!this.npcSelected.isEmpty()) {
 				// The kept NPC selection is applied again to the new item list.
 				this.npcScroll.setSelected(this.npcSelected);
