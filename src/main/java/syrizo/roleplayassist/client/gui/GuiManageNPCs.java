@@ -266,12 +266,12 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1011:
 			if (!this.npcSelected.isEmpty()) {
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
 					// 0xB9 (185) is the Delete NPC button's x, and 56 is just below the button row
 					// (43 + 13). Rename, teleport and move open under their own buttons the same
 					// way, at 202, 219 and 236.
-					setSubGui(new GuiNPCDeleteRemote(rpData.getNpcExclusiveData().getNpcUUID(), 0xB9, 56,
+					setSubGui(new GuiNPCDeleteRemote(selectedNpcData.getNpcExclusiveData().getNpcUUID(), 0xB9, 56,
 							EnumAnchorPoint.TOP_LEFT));
 				}
 				subGUIButton = 1011;
@@ -280,9 +280,9 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1012:
 			if (!this.npcSelected.isEmpty()) {
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
-					setSubGui(new GuiNPCRename(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(),
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
+					setSubGui(new GuiNPCRename(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(),
 							folderSelected, 0xCA, 56));
 				}
 				subGUIButton = 1012;
@@ -291,9 +291,9 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1013:
 			if (!this.npcSelected.isEmpty()) {
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
-					setSubGui(new GuiNPCTeleport(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), 0xDB, 56));
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
+					setSubGui(new GuiNPCTeleport(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), 0xDB, 56));
 				}
 				subGUIButton = 1013;
 				buttons.get(1013).setSubGUIActive(true);
@@ -304,9 +304,9 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 				List<String> moveFolderList = new ArrayList<String>();
 				moveFolderList.addAll(getFolderScroll().getList());
 				moveFolderList.remove(folderSelected);
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
-					setSubGui(new GuiNPCMove(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), folderSelected,
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
+					setSubGui(new GuiNPCMove(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), folderSelected,
 							moveFolderList, 0xEC, 56, EnumAnchorPoint.TOP_LEFT));
 				}
 				subGUIButton = 1014;
@@ -314,10 +314,10 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			}
 			break;
 		case 1015:
-			RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-			if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
+			RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+			if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
 				if (this.rpData instanceof RPNpcData) save();
-				Client.sendData(EnumPackets.NPC_EDIT_FROM_MENU, rpData.getNpcExclusiveData().getNpcUUID());
+				Client.sendData(EnumPackets.NPC_EDIT_FROM_MENU, selectedNpcData.getNpcExclusiveData().getNpcUUID());
 			}
 			break;
 		}
