@@ -60,8 +60,8 @@ public class GuiNPCSpecs extends GuiSubPanel<RPNpcData>
 		
 		// This centres the header on x + 43, the middle of the 85 wide strip drawn in drawScreen.
 		// With x = 5 and a text width of 40, the label starts at 28.
-		GuiRPPOTextLabel groupHeaderLevel = new GuiRPPOTextLabel(100, groupHeaderLable, (specsGroup.getX() + 43) - ClientProxy.POFont.getStringWidth(groupHeaderLable, 0.6F) / 2, specsGroup.getY() + 2, groupHeaderColor, 0.6F);
-		gui.addLabel(groupHeaderLevel);
+		GuiRPPOTextLabel headerLabel = new GuiRPPOTextLabel(100, groupHeaderLable, (specsGroup.getX() + 43) - ClientProxy.POFont.getStringWidth(groupHeaderLable, 0.6F) / 2, specsGroup.getY() + 2, groupHeaderColor, 0.6F);
+		gui.addLabel(headerLabel);
 		
 		// Slider IDs are negative, which keeps them apart from the button IDs. mouseDragged
 		// matches -20000.

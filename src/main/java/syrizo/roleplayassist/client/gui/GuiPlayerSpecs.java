@@ -60,8 +60,8 @@ public class GuiPlayerSpecs extends GuiSubPanel<RPPlayerData>
 
 		// 48 is the group x of 5 plus 43, the centre of the 85 wide header strip. The y of -70 is
 		// the group's y plus 2.
-		GuiRPPOTextLabel groupHeaderLevel = new GuiRPPOTextLabel(100, groupHeaderLable, 48F - ClientProxy.POFont.getStringWidth(groupHeaderLable, 0.6F) / 2, scaledResolution.func_78328_b() - 70, groupHeaderColor, 0.6F);
-		gui.addLabel(groupHeaderLevel);
+		GuiRPPOTextLabel headerLabel = new GuiRPPOTextLabel(100, groupHeaderLable, 48F - ClientProxy.POFont.getStringWidth(groupHeaderLable, 0.6F) / 2, scaledResolution.func_78328_b() - 70, groupHeaderColor, 0.6F);
+		gui.addLabel(headerLabel);
 
 		speed = new GuiRPTextboxSlider(gui, -20000, specsGroup.getX() + 15, specsGroup.getY() + 14, 1F, 100, 0);
 		speed.setExtendedSliderValue(rpData.getPlayerMetaData().getSpeed());
