@@ -467,9 +467,9 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
 	 * Moves the selection to the previous folder only when one exists; otherwise the selection is
 	 * left unchanged.
 	 */
-	public void setFolderSelectedAbove(String FolderName) {
+	public void setFolderSelectedAbove(String folderName) {
 		List<String> folderList = folderScroll.getList();
-		int index = folderList.indexOf(FolderName);
+		int index = folderList.indexOf(folderName);
 		if(index > 0) {
 			String previousFolder = folderList.get(index - 1);
 			folderSelected = previousFolder;

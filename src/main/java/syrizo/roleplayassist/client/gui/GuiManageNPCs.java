@@ -435,9 +435,9 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		this.folderSelected = folderSelected;
 	}
 
-	public void setFolderSelectedAbove(String FolderName) {
+	public void setFolderSelectedAbove(String folderName) {
 		List<String> folderList = this.folderScroll.getList();
-		int index = folderList.indexOf(FolderName);
+		int index = folderList.indexOf(folderName);
 
 		// The first folder, or a name not in the list, leaves the selection unchanged.
 		if (index > 0) {
