@@ -95,8 +95,8 @@ public class GuiMainNPC extends GuiMain<RPNpcData> implements IScrollNPCData {
 		func_73728_b(x1, y1, y2 - 1, -3092272);
 		func_73728_b(x2 - 1, y1, y2 - 1, -3092272);
 
-		// The second row starts 17 (0x11) lower, level with the Switch Folders button.
-		y1 = npcNameGroup.getY() + 0x11;
+		// The second row starts 17 lower, level with the Switch Folders button.
+		y1 = npcNameGroup.getY() + 17;
 		y2 = npcNameGroup.getY() + 30;
 
 		x1 = npcNameGroup.getX() + 17;
@@ -124,7 +124,7 @@ public class GuiMainNPC extends GuiMain<RPNpcData> implements IScrollNPCData {
 			// which button to mark inactive again when the sub GUI closes.
 			setSubGui(new GuiNPCRename(rpData.getNpcExclusiveData().getNpcUUID(),
 					rpData.getNpcExclusiveData().getNpcName(), rpData.getNpcExclusiveData().getNpcFolder(),
-					npcNameGroup.getX() + 0xD, npcNameGroup.getY()));
+					npcNameGroup.getX() + 13, npcNameGroup.getY()));
 			subGUIButton = 1100;
 			buttons.get(1100).setSubGUIActive(true);
 			break;
@@ -136,8 +136,8 @@ public class GuiMainNPC extends GuiMain<RPNpcData> implements IScrollNPCData {
 			moveFolderList.addAll(npcFolderList);
 			moveFolderList.remove(rpData.getNpcExclusiveData().getNpcFolder());
 			setSubGui(new GuiNPCMove(rpData.getNpcExclusiveData().getNpcUUID(), rpData.getNpcExclusiveData().getNpcName(),
-					rpData.getNpcExclusiveData().getNpcFolder(), moveFolderList, npcNameGroup.getX() + 0xD,
-					npcNameGroup.getY() + 0x11, EnumAnchorPoint.TOP_LEFT));
+					rpData.getNpcExclusiveData().getNpcFolder(), moveFolderList, npcNameGroup.getX() + 13,
+					npcNameGroup.getY() + 17, EnumAnchorPoint.TOP_LEFT));
 			subGUIButton = 1101;
 			buttons.get(1101).setSubGUIActive(true);
 			break;

@@ -268,10 +268,10 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			if (!this.npcSelected.isEmpty()) {
 				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
 				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
-					// 0xB9 (185) is the Delete NPC button's x, and 56 is just below the button row
+					// 185 is the Delete NPC button's x, and 56 is just below the button row
 					// (43 + 13). Rename, teleport and move open under their own buttons the same
 					// way, at 202, 219 and 236.
-					setSubGui(new GuiNPCDeleteRemote(selectedNpcData.getNpcExclusiveData().getNpcUUID(), 0xB9, 56,
+					setSubGui(new GuiNPCDeleteRemote(selectedNpcData.getNpcExclusiveData().getNpcUUID(), 185, 56,
 							EnumAnchorPoint.TOP_LEFT));
 				}
 				subGUIButton = 1011;
@@ -283,7 +283,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
 				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
 					setSubGui(new GuiNPCRename(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(),
-							folderSelected, 0xCA, 56));
+							folderSelected, 202, 56));
 				}
 				subGUIButton = 1012;
 				buttons.get(1012).setSubGUIActive(true);
@@ -293,7 +293,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			if (!this.npcSelected.isEmpty()) {
 				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
 				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
-					setSubGui(new GuiNPCTeleport(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), 0xDB, 56));
+					setSubGui(new GuiNPCTeleport(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), 219, 56));
 				}
 				subGUIButton = 1013;
 				buttons.get(1013).setSubGUIActive(true);
@@ -307,7 +307,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
 				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
 					setSubGui(new GuiNPCMove(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), folderSelected,
-							moveFolderList, 0xEC, 56, EnumAnchorPoint.TOP_LEFT));
+							moveFolderList, 236, 56, EnumAnchorPoint.TOP_LEFT));
 				}
 				subGUIButton = 1014;
 				buttons.get(1014).setSubGUIActive(true);
