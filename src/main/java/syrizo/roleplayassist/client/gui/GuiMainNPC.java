@@ -81,19 +81,19 @@ public class GuiMainNPC extends GuiMain<RPNpcData> implements IScrollNPCData {
 		int y1 = npcNameGroup.getY();
 		int y2 = npcNameGroup.getY() + 13;
 
-		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, -1072689136, -804253680, 0);
+		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, 0xC0101010, 0xD0101010, 0);
 
 		x1 = npcNameGroup.getX() + 66;
 		x2 = npcNameGroup.getX() + 158;
 
-		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, -1072689136, -804253680, 0);
+		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, 0xC0101010, 0xD0101010, 0);
 
 		// Outline of the value box. The right and bottom lines sit at x2 - 1 and y2 - 1 so the
 		// border stays inside the filled area.
-		func_73730_a(x1, x2 - 1, y1, -3092272);
-		func_73730_a(x1, x2 - 1, y2 - 1, -3092272);
-		func_73728_b(x1, y1, y2 - 1, -3092272);
-		func_73728_b(x2 - 1, y1, y2 - 1, -3092272);
+		func_73730_a(x1, x2 - 1, y1, 0xFFD0D0D0);
+		func_73730_a(x1, x2 - 1, y2 - 1, 0xFFD0D0D0);
+		func_73728_b(x1, y1, y2 - 1, 0xFFD0D0D0);
+		func_73728_b(x2 - 1, y1, y2 - 1, 0xFFD0D0D0);
 
 		// The second row starts 17 lower, level with the Switch Folders button.
 		y1 = npcNameGroup.getY() + 17;
@@ -102,17 +102,17 @@ public class GuiMainNPC extends GuiMain<RPNpcData> implements IScrollNPCData {
 		x1 = npcNameGroup.getX() + 17;
 		x2 = npcNameGroup.getX() + 62;
 
-		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, -1072689136, -804253680, 0);
+		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, 0xC0101010, 0xD0101010, 0);
 
 		x1 = npcNameGroup.getX() + 66;
 		x2 = npcNameGroup.getX() + 158;
 
-		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, -1072689136, -804253680, 0);
+		GuiRenderHelper.drawGradientRect(x1, y1, x2, y2, 0xC0101010, 0xD0101010, 0);
 
-		func_73730_a(x1, x2 - 1, y1, -3092272);
-		func_73730_a(x1, x2 - 1, y2 - 1, -3092272);
-		func_73728_b(x1, y1, y2 - 1, -3092272);
-		func_73728_b(x2 - 1, y1, y2 - 1, -3092272);
+		func_73730_a(x1, x2 - 1, y1, 0xFFD0D0D0);
+		func_73730_a(x1, x2 - 1, y2 - 1, 0xFFD0D0D0);
+		func_73728_b(x1, y1, y2 - 1, 0xFFD0D0D0);
+		func_73728_b(x2 - 1, y1, y2 - 1, 0xFFD0D0D0);
 	}
 
 	@Override

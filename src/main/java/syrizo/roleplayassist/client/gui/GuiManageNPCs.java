@@ -175,7 +175,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			// lists. Their sum of 230 is taken back before the pop.
 			GlStateManager.func_179109_b(0.0F, 0.0F, 200.0F);
 
-			GuiRenderHelper.drawGradientRect(168, 60, 249, 173, -1072689136, -804253680, 0);
+			GuiRenderHelper.drawGradientRect(168, 60, 249, 173, 0xC0101010, 0xD0101010, 0);
 			Minecraft.func_71410_x().field_71446_o.func_110577_a(GuiResources.MODEL_BG_1);
 
 			GlStateManager.func_179109_b(0.0f, 0.0f, 10F);

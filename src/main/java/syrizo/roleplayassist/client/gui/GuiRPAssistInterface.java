@@ -469,7 +469,7 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(0.0F, 0.0F, -500.0F);
         if (this.field_146297_k.field_71441_e != null) {
-            GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, -1072689136, -804253680, -400.0f);
+            GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, 0xC0101010, 0xD0101010, -400.0f);
         }
         else {
             func_146278_c(tint);
@@ -479,7 +479,7 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
 
     public void drawSubGUIBackground(){
         GlStateManager.func_179094_E();
-        GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, -1072689136, -804253680, -400.0f);
+        GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, 0xC0101010, 0xD0101010, -400.0f);
         GlStateManager.func_179121_F();
     }
 

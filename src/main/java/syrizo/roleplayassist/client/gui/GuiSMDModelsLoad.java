@@ -241,21 +241,21 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
 	 */
 	public void renderStaticSMDGui(){
 		/** Position Options **/
-		GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY(), positionGroup.getX() + 85, positionGroup.getY() + 11,-1072689136, -804253680,0);
+		GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY(), positionGroup.getX() + 85, positionGroup.getY() + 11,0xC0101010, 0xD0101010,0);
 		// Steps through i = 13, 28, 43, one swatch for each of the three position rows.
 		for(int i = 13; i <= 43; i+=15){
-	    	GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY() + i, positionGroup.getX() + 13, positionGroup.getY() + i + 12,	-1072689136, -804253680,0);
+	    	GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY() + i, positionGroup.getX() + 13, positionGroup.getY() + i + 12,	0xC0101010, 0xD0101010,0);
         }
 		/** Rotation Options **/
-		GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY(), rotationGroup.getX() + 85, rotationGroup.getY() + 11,-1072689136, -804253680,0);
+		GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY(), rotationGroup.getX() + 85, rotationGroup.getY() + 11,0xC0101010, 0xD0101010,0);
 		for(int i = 13; i <= 43; i+=15){
-	    	GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY() + i, rotationGroup.getX() + 13, rotationGroup.getY() + i + 12,	-1072689136, -804253680,0);
+	    	GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY() + i, rotationGroup.getX() + 13, rotationGroup.getY() + i + 12,	0xC0101010, 0xD0101010,0);
         }
 		/** Scale Options **/
-		GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY(), scaleGroup.getX() + 85, scaleGroup.getY() + 11,-1072689136, -804253680,0);
+		GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY(), scaleGroup.getX() + 85, scaleGroup.getY() + 11,0xC0101010, 0xD0101010,0);
 		// Scale has four rows (M, X, Y, Z), so the loop runs to 58.
 		for(int i = 13; i <= 58; i+=15){
-	    	GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY() + i, scaleGroup.getX() + 13, scaleGroup.getY() + i + 12,	-1072689136, -804253680,0);
+	    	GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY() + i, scaleGroup.getX() + 13, scaleGroup.getY() + i + 12,	0xC0101010, 0xD0101010,0);
         }
 		
 	}
