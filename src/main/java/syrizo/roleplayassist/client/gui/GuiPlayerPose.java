@@ -658,7 +658,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
                 break;
 
             case 1102:
-                // Push Default Player Data to Cleint
+                // Push Default Player Data to Client
                 setSubGui(new GuiPoseKeybindPushDefault(18, 183));
                 subGUIButton = 1102;
                 buttons.get(1102).setSubGUIActive(true);
@@ -843,7 +843,7 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
         BodyPartData sourcePart = bodyData.get(selectedBodyPart);
         BodyPartData mirrorPart = bodyData.get(mirrorPartType);
 
-        // Proper null-safe check
+        // Both parts need data; otherwise nothing is copied and an error is printed.
         if (sourcePart != null && mirrorPart != null) {
             mirrorPart.readFromNBT(sourcePart.writeToNBT());
             mirrorPart.setXTrans(-mirrorPart.getXTrans());
