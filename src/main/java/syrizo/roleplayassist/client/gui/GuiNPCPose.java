@@ -71,7 +71,6 @@ public class GuiNPCPose extends GuiCharacterWindow<RPNpcData> implements ISubGui
         super();
         closeOnEsc = true;
         //initialize variables
-        new ScaledResolution(Minecraft.func_71410_x());
         // The fixed group origins lay out position, rotation and scale 58 pixels apart down the
         // window.
         positionGroup = new GuiGroupPosition(22, 68);

@@ -71,7 +71,6 @@ public class GuiPlayerPose extends GuiCharacterWindow<RPPlayerData> implements I
     public GuiPlayerPose() {
         super();
         this.closeOnEsc = true;
-        new ScaledResolution(Minecraft.func_71410_x());
         // Groups are 58 apart vertically. Each holds a header plus three rows ending at offset 55.
         this.positionGroup = new GuiGroupPosition(22, 83);
         this.rotationGroup = new GuiGroupPosition(22, 141);

@@ -360,7 +360,6 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     @Override
     public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
-        Minecraft.func_71410_x();
         // getDWheel returns the movement since the last read. When it is 0 here, the value handed
         // down by the parent through setMouseWheel is used, because the parent has already read
         // the wheel.
