@@ -294,9 +294,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         }
     }
 
-    public GuiRPButton getButton(int i)
+    public GuiRPButton getButton(int id)
     {
-        return buttons.get(i);
+        return buttons.get(id);
     }
 
     public void addTextBox(GuiRPTextBox textBox)
@@ -306,9 +306,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         textfields.put(textBox.id, textBox);
     }
 
-    public GuiRPTextBox getTextField(int i)
+    public GuiRPTextBox getTextField(int id)
     {
-        return textfields.get(i);
+        return textfields.get(id);
     }
 
     public void addLabel(GuiRPTextLable label)
@@ -325,9 +325,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     /**
      * Labels are looked up by insertion index, not by id.
      */
-    public GuiRPTextLable getLabel(int i)
+    public GuiRPTextLable getLabel(int index)
     {
-        return labels.get(i);
+        return labels.get(index);
     }
 
     public void addSlider(GuiRPSlider slider)
@@ -336,9 +336,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         field_146292_n.add(slider);
     }
 
-    public GuiRPSlider getSlider(int i)
+    public GuiRPSlider getSlider(int id)
     {
-        return sliders.get(i);
+        return sliders.get(id);
     }
 
     public void addScroll(GuiRPScroll scroll)
@@ -348,9 +348,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         scrolls.put(scroll.getID(), scroll);
     }
 
-    public GuiRPScroll getScroll(int i)
+    public GuiRPScroll getScroll(int id)
     {
-        return scrolls.get(i);
+        return scrolls.get(id);
     }
 
     public abstract void save();
