@@ -16,5 +16,5 @@ public abstract class GuiSubPanel<T extends RPBipedData> {
 	public abstract void actionPerformed(GuiRPAssistInterface<?> gui, GuiButton button, T data);
 	public abstract void mouseDragged(GuiRPSlider slider, T data);
 	protected abstract void initSpecs(T data);
-	public abstract void subGuiClosed(GuiRPAssistInterface<?> gui, GuiRPAssistInterface<?> guiRPAssistInterface, T data);
+	public abstract void subGuiClosed(GuiRPAssistInterface<?> gui, GuiRPAssistInterface<?> subgui, T data);
 }
