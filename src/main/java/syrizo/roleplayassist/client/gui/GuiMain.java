@@ -444,11 +444,9 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
 		List<String> presetList = presetScroll.getList();
 		int index = presetList.indexOf(presetName);
 		if(index > 0) {
-			String previousPreset = presetList.get(index - 1);
-			presetSelected = previousPreset;
+			presetSelected = presetList.get(index - 1);
 		} else if(presetList.size() >= 2) {
-			String previousPreset = presetList.get(index + 1);
-			presetSelected = previousPreset;
+			presetSelected = presetList.get(index + 1);
 		} else {
 			presetSelected = "";
 		}
