@@ -62,7 +62,7 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
     private String presetSelected;
 
     private GuiRPPOBoldTextLabel folderLabel;
-    private GuiRPPOBoldTextLabel profileLabel;
+    private GuiRPPOBoldTextLabel presetLabel;
     private ArrayList<GuiRPButton> folderButtons;
     private ArrayList<GuiRPButton> presetButtons;
     private Boolean presetMenuVisible;
@@ -110,10 +110,10 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
 
         
     	// Centres each label on x 56 or 129 by subtracting half its width at scale 0.8.
-    	folderLabel = new GuiRPPOBoldTextLabel(100, "Folders",  56 - (float)ClientProxy.POBoldFont.getStringWidth("Folders", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
-    	profileLabel = new GuiRPPOBoldTextLabel(101, "Presets", 129 - (float)ClientProxy.POBoldFont.getStringWidth("Presets", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
+    	folderLabel = new GuiRPPOBoldTextLabel(100, "Folders",  56 - ClientProxy.POBoldFont.getStringWidth("Folders", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
+    	presetLabel = new GuiRPPOBoldTextLabel(101, "Presets", 129 - ClientProxy.POBoldFont.getStringWidth("Presets", 0.8f) / 2, 31, Color.WHITE.getRGB(), 0.8f);
     	this.addLabel(folderLabel);
-    	this.addLabel(profileLabel);
+    	this.addLabel(presetLabel);
         
         folderButtons = new ArrayList<GuiRPButton>();
         // These ids are the cases in func_146284_a; the icons are stacked 17 pixels apart.
@@ -444,11 +444,9 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
 		List<String> presetList = presetScroll.getList();
 		int index = presetList.indexOf(presetName);
 		if(index > 0) {
-			String previousPreset = presetList.get(index - 1);
-			presetSelected = previousPreset;
+			presetSelected = presetList.get(index - 1);
 		} else if(presetList.size() >= 2) {
-			String previousPreset = presetList.get(index + 1);
-			presetSelected = previousPreset;
+			presetSelected = presetList.get(index + 1);
 		} else {
 			presetSelected = "";
 		}
@@ -467,9 +465,9 @@ public class GuiMain<T extends RPBipedData> extends GuiCharacterWindow<T> implem
 	 * Moves the selection to the previous folder only when one exists; otherwise the selection is
 	 * left unchanged.
 	 */
-	public void setFolderSelectedAbove(String FolderName) {
+	public void setFolderSelectedAbove(String folderName) {
 		List<String> folderList = folderScroll.getList();
-		int index = folderList.indexOf(FolderName);
+		int index = folderList.indexOf(folderName);
 		if(index > 0) {
 			String previousFolder = folderList.get(index - 1);
 			folderSelected = previousFolder;

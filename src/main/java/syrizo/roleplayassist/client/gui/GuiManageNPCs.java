@@ -75,7 +75,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 
 	public GuiRPScrollableList npcScroll;
 	
-	private Boolean presetMenuVisible;
+	private Boolean npcMenuVisible;
 
 	private ScaledResolution scaledResolution;
 
@@ -88,7 +88,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		this.npcButtons = new ArrayList<GuiRPButton>();
 		this.folderScroll = new GuiRPScrollableList(this, 0, 22, 43, 68, 150);
 		this.npcScroll = new GuiRPScrollableList(this, 1, 95, 43, 68, 150);
-		this.presetMenuVisible = true;
+		this.npcMenuVisible = true;
 		this.subGUIButton = 0;
 	}
 
@@ -153,21 +153,21 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		// Recomputed every frame so the scissor values follow changes in window size or GUI scale.
 		this.scaledResolution = new ScaledResolution(Minecraft.func_71410_x());
 		func_146276_q_();
-		renderPresetModelPreview();
+		renderNpcModelPreview();
 		super.func_73863_a(mouseX, mouseY, partialTicks);
 	}
 
-	public void renderPresetModelPreview() {
+	public void renderNpcModelPreview() {
 
 		// The NPC buttons, Edit included, are shown only while an NPC is selected and the panel
 		// has not been closed with button 1010.
-		boolean isVisible = !getNPCSelected().isEmpty() && this.presetMenuVisible;
+		boolean isVisible = !getNPCSelected().isEmpty() && this.npcMenuVisible;
 
 		for (GuiRPButton button : this.npcButtons) {
 			button.field_146125_m = isVisible;
 		}
 
-		if (!getNPCSelected().isEmpty() && this.presetMenuVisible) {
+		if (!getNPCSelected().isEmpty() && this.npcMenuVisible) {
 
 			GlStateManager.func_179094_E();
 
@@ -175,7 +175,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			// lists. Their sum of 230 is taken back before the pop.
 			GlStateManager.func_179109_b(0.0F, 0.0F, 200.0F);
 
-			GuiRenderHelper.drawGradientRect(168, 60, 249, 173, -1072689136, -804253680, 0);
+			GuiRenderHelper.drawGradientRect(168, 60, 249, 173, 0xC0101010, 0xD0101010, 0);
 			Minecraft.func_71410_x().field_71446_o.func_110577_a(GuiResources.MODEL_BG_1);
 
 			GlStateManager.func_179109_b(0.0f, 0.0f, 10F);
@@ -228,7 +228,7 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1:
 			this.setNpcSelected(scroll.getSelected());
-			this.presetMenuVisible = true;
+			this.npcMenuVisible = true;
 			break;
 		}
 		func_73866_w_();
@@ -262,16 +262,16 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			}
 			break;
 		case 1010:
-			this.presetMenuVisible = false;
+			this.npcMenuVisible = false;
 			break;
 		case 1011:
 			if (!this.npcSelected.isEmpty()) {
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
-					// 0xB9 (185) is the Delete NPC button's x, and 56 is just below the button row
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
+					// 185 is the Delete NPC button's x, and 56 is just below the button row
 					// (43 + 13). Rename, teleport and move open under their own buttons the same
 					// way, at 202, 219 and 236.
-					setSubGui(new GuiNPCDeleteRemote(rpData.getNpcExclusiveData().getNpcUUID(), 0xB9, 56,
+					setSubGui(new GuiNPCDeleteRemote(selectedNpcData.getNpcExclusiveData().getNpcUUID(), 185, 56,
 							EnumAnchorPoint.TOP_LEFT));
 				}
 				subGUIButton = 1011;
@@ -280,10 +280,10 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1012:
 			if (!this.npcSelected.isEmpty()) {
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
-					setSubGui(new GuiNPCRename(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(),
-							folderSelected, 0xCA, 56));
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
+					setSubGui(new GuiNPCRename(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(),
+							folderSelected, 202, 56));
 				}
 				subGUIButton = 1012;
 				buttons.get(1012).setSubGUIActive(true);
@@ -291,9 +291,9 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 			break;
 		case 1013:
 			if (!this.npcSelected.isEmpty()) {
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
-					setSubGui(new GuiNPCTeleport(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), 0xDB, 56));
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
+					setSubGui(new GuiNPCTeleport(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), 219, 56));
 				}
 				subGUIButton = 1013;
 				buttons.get(1013).setSubGUIActive(true);
@@ -304,20 +304,20 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 				List<String> moveFolderList = new ArrayList<String>();
 				moveFolderList.addAll(getFolderScroll().getList());
 				moveFolderList.remove(folderSelected);
-				RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-				if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
-					setSubGui(new GuiNPCMove(rpData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), folderSelected,
-							moveFolderList, 0xEC, 56, EnumAnchorPoint.TOP_LEFT));
+				RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+				if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
+					setSubGui(new GuiNPCMove(selectedNpcData.getNpcExclusiveData().getNpcUUID(), getNPCSelected(), folderSelected,
+							moveFolderList, 236, 56, EnumAnchorPoint.TOP_LEFT));
 				}
 				subGUIButton = 1014;
 				buttons.get(1014).setSubGUIActive(true);
 			}
 			break;
 		case 1015:
-			RPNpcData rpData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
-			if (rpData != null && rpData.getNpcExclusiveData().getNpcUUID() != null) {
+			RPNpcData selectedNpcData = npcDataMap.get(folderSelected + "/" + getNPCSelected());
+			if (selectedNpcData != null && selectedNpcData.getNpcExclusiveData().getNpcUUID() != null) {
 				if (this.rpData instanceof RPNpcData) save();
-				Client.sendData(EnumPackets.NPC_EDIT_FROM_MENU, rpData.getNpcExclusiveData().getNpcUUID());
+				Client.sendData(EnumPackets.NPC_EDIT_FROM_MENU, selectedNpcData.getNpcExclusiveData().getNpcUUID());
 			}
 			break;
 		}
@@ -435,9 +435,9 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 		this.folderSelected = folderSelected;
 	}
 
-	public void setFolderSelectedAbove(String FolderName) {
+	public void setFolderSelectedAbove(String folderName) {
 		List<String> folderList = this.folderScroll.getList();
-		int index = folderList.indexOf(FolderName);
+		int index = folderList.indexOf(folderName);
 
 		// The first folder, or a name not in the list, leaves the selection unchanged.
 		if (index > 0) {
@@ -473,19 +473,19 @@ public class GuiManageNPCs<T extends RPBipedData> extends GuiCharacterWindow<T>
 
 		this.npcDataMap = data;
 
-		Vector<String> presetList = new Vector<String>();
+		Vector<String> npcNames = new Vector<String>();
 
 		if (!folderSelected.isEmpty()) {
-			for (String preset : list) {
+			for (String npcKey : list) {
 				// Each entry must contain "/", or substring throws. The part before the first "/"
 				// is the folder and the rest is the NPC name, so folder names cannot contain "/".
-				if (preset.substring(0, preset.indexOf("/")).equals(folderSelected)) {
-					presetList.add(preset.substring(preset.indexOf("/") + 1, preset.length()));
+				if (npcKey.substring(0, npcKey.indexOf("/")).equals(folderSelected)) {
+					npcNames.add(npcKey.substring(npcKey.indexOf("/") + 1, npcKey.length()));
 				}
 			}
 		}
-		if (presetList.size() > 0) {
-			this.npcScroll.setItemList(presetList);
+		if (npcNames.size() > 0) {
+			this.npcScroll.setItemList(npcNames);
 			if (!this.npcSelected.isEmpty()) {
 				// The kept NPC selection is applied again to the new item list.
 				this.npcScroll.setSelected(this.npcSelected);

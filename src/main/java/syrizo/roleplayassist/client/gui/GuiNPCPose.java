@@ -71,7 +71,6 @@ public class GuiNPCPose extends GuiCharacterWindow<RPNpcData> implements ISubGui
         super();
         closeOnEsc = true;
         //initialize variables
-        new ScaledResolution(Minecraft.func_71410_x());
         // The fixed group origins lay out position, rotation and scale 58 pixels apart down the
         // window.
         positionGroup = new GuiGroupPosition(22, 68);
@@ -96,7 +95,7 @@ public class GuiNPCPose extends GuiCharacterWindow<RPNpcData> implements ISubGui
             selectedBodyPartData.setEditMode(false);
 
         // Set new branch
-        selectedBodyPartData = ((RPNpcData)rpData).getPartBodyData(selectedBodyPart);
+        selectedBodyPartData = rpData.getPartBodyData(selectedBodyPart);
         selectedBodyPartData.setEditMode(true);
 
         // This centers the title on x = 64 by subtracting half its width at scale 0.8.

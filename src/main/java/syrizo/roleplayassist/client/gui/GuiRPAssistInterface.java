@@ -21,7 +21,6 @@ import com.mojang.authlib.GameProfile;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.client.Minecraft;
@@ -36,6 +35,7 @@ import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScreen
 {
@@ -92,7 +92,7 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
 
         GuiRPTextBox.unfocus();
         // A new menu model entity is created on every init.
-        ClientProxy.guiMenuEntity = new EntityRPMenuModel(Minecraft.func_71410_x().field_71441_e, new GameProfile((UUID)null, "Default"));
+        ClientProxy.guiMenuEntity = new EntityRPMenuModel(Minecraft.func_71410_x().field_71441_e, new GameProfile(null, "Default"));
 
         // The sub-GUI is set up before this screen clears its own lists. Its elements live in its
         // own maps, so the clear below leaves them alone.
@@ -159,30 +159,30 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     }
 
     @Override
-    public void func_73864_a(int i, int j, int k) throws IOException
+    public void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException
     {
-        if(subgui != null) subgui.func_73864_a(i, j, k);
+        if(subgui != null) subgui.func_73864_a(mouseX, mouseY, mouseButton);
         else
         {
             // Iterates a copy, so a click handler that adds or removes text boxes does not break
             // the loop.
             for(GuiRPTextBox textField : new ArrayList<>(textfields.values()))
                 if(textField.isEnabled)
-                    textField.mouseClicked(i, j, k);
+                    textField.mouseClicked(mouseX, mouseY, mouseButton);
 
             // Scrolls only receive button 0 (left click).
-            if(k == 0)
+            if(mouseButton == 0)
             {
                 for(GuiRPScroll scroll : new ArrayList<>(scrolls.values()))
-                    scroll.func_73864_a(i, j, k);
+                    scroll.func_73864_a(mouseX, mouseY, mouseButton);
             }
 
-            mouseEvent(i, j, k);
-            super.func_73864_a(i, j, k);
+            mouseEvent(mouseX, mouseY, mouseButton);
+            super.func_73864_a(mouseX, mouseY, mouseButton);
         }
     }
 
-    public void mouseEvent(int i, int j, int k){}
+    public void mouseEvent(int mouseX, int mouseY, int mouseButton){}
 
     /**
      * The button id selects a menu from the active top menu. Ids that map to no menu stop here.
@@ -235,20 +235,20 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     public void buttonEvent(GuiButton guibutton){}
 
     @Override
-    public void func_73869_a(char c, int i)
+    public void func_73869_a(char typedChar, int keyCode)
     {
-        if(subgui != null) subgui.func_73869_a(c, i);
+        if(subgui != null) subgui.func_73869_a(typedChar, keyCode);
         else
         {
             for(GuiRPTextBox textField : textfields.values())
-                textField.textboxKeyTyped(c, i);
+                textField.textboxKeyTyped(typedChar, keyCode);
 
             for(GuiRPButton button : buttons.values())
-                button.textboxKeyTyped(c, i);
+                button.textboxKeyTyped(typedChar, keyCode);
 
             // Key 1 is Escape. The inventory key only closes the screen when no text box is
             // focused, so typing that letter into a box does not close it.
-            if(closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i))))
+            if(closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode))))
                 close();
         }
     }
@@ -294,21 +294,21 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         }
     }
 
-    public GuiRPButton getButton(int i)
+    public GuiRPButton getButton(int id)
     {
-        return buttons.get(i);
+        return buttons.get(id);
     }
 
-    public void addTextBox(GuiRPTextBox guiNpcTextField)
+    public void addTextBox(GuiRPTextBox textBox)
     {
         // Text boxes are not in the vanilla button list; their drawing and input are routed by
         // hand.
-        textfields.put(guiNpcTextField.id, guiNpcTextField);
+        textfields.put(textBox.id, textBox);
     }
 
-    public GuiRPTextBox getTextField(int i)
+    public GuiRPTextBox getTextField(int id)
     {
-        return textfields.get(i);
+        return textfields.get(id);
     }
 
     public void addLabel(GuiRPTextLable label)
@@ -325,9 +325,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     /**
      * Labels are looked up by insertion index, not by id.
      */
-    public GuiRPTextLable getLabel(int i)
+    public GuiRPTextLable getLabel(int index)
     {
-        return labels.get(i);
+        return labels.get(index);
     }
 
     public void addSlider(GuiRPSlider slider)
@@ -336,9 +336,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         field_146292_n.add(slider);
     }
 
-    public GuiRPSlider getSlider(int i)
+    public GuiRPSlider getSlider(int id)
     {
-        return sliders.get(i);
+        return sliders.get(id);
     }
 
     public void addScroll(GuiRPScroll scroll)
@@ -348,9 +348,9 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         scrolls.put(scroll.getID(), scroll);
     }
 
-    public GuiRPScroll getScroll(int i)
+    public GuiRPScroll getScroll(int id)
     {
-        return scrolls.get(i);
+        return scrolls.get(id);
     }
 
     public abstract void save();
@@ -358,16 +358,15 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
     public abstract void pause();
 
     @Override
-    public void func_73863_a(int i, int j, float f)
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
-        Minecraft.func_71410_x();
         // getDWheel returns the movement since the last read. When it is 0 here, the value handed
         // down by the parent through setMouseWheel is used, because the parent has already read
         // the wheel.
         int wheel = Mouse.getDWheel();
         int dMouseWheel = wheel == 0 ? mouseWheel : wheel;
-        mouseX = i;
-        mouseY = j;
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
         Boolean subGUIActive = subgui != null;
         // The parent still draws under an open sub-GUI unless the sub-GUI returns false from
         // drawSubGuiBackground.
@@ -399,14 +398,14 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
 
             for(GuiRPTextBox textbox : new CopyOnWriteArrayList<>(textfields.values()))
             {
-                textbox.drawTextBox(i, j, f);
+                textbox.drawTextBox(mouseX, mouseY, partialTicks);
                 textbox.allowHover(!subGUIActive);
             }
 
             for(GuiRPScroll scroll : new CopyOnWriteArrayList<>(scrolls.values()))
             {
                 // While a sub-GUI is open these scrolls get 0, so only the sub-GUI scrolls.
-                scroll.drawScreen(i, j, f, hasSubGui() ? 0 : dMouseWheel);
+                scroll.drawScreen(mouseX, mouseY, partialTicks, hasSubGui() ? 0 : dMouseWheel);
                 scroll.allowHover(!subGUIActive);
             }
 
@@ -414,16 +413,16 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
                 button.allowHover(!subGUIActive);
 
             for(GuiScreen gui : new CopyOnWriteArrayList<>(extra.values()))
-                gui.func_73863_a(i, j, f);
+                gui.func_73863_a(mouseX, mouseY, partialTicks);
 
-            super.func_73863_a(i, j, f);
+            super.func_73863_a(mouseX, mouseY, partialTicks);
             GlStateManager.func_179109_b(0, 0, -250);
         }
         if(subGUIActive)
         {
             GlStateManager.func_179109_b(0, 0, 250);
             subgui.setMouseWheel(dMouseWheel);
-            subgui.func_73863_a(i, j, f);
+            subgui.func_73863_a(mouseX, mouseY, partialTicks);
             GlStateManager.func_179109_b(0, 0, -250);
         }
         // The wheel value handed down by the parent is used for one frame only.
@@ -469,7 +468,7 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(0.0F, 0.0F, -500.0F);
         if (this.field_146297_k.field_71441_e != null) {
-            GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, -1072689136, -804253680, -400.0f);
+            GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, 0xC0101010, 0xD0101010, -400.0f);
         }
         else {
             func_146278_c(tint);
@@ -479,7 +478,7 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
 
     public void drawSubGUIBackground(){
         GlStateManager.func_179094_E();
-        GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, -1072689136, -804253680, -400.0f);
+        GuiRenderHelper.drawGradientRect(0, 0, field_146294_l, field_146295_m, 0xC0101010, 0xD0101010, -400.0f);
         GlStateManager.func_179121_F();
     }
 
@@ -490,20 +489,19 @@ public abstract class GuiRPAssistInterface<T extends RPBipedData> extends GuiScr
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         this.field_146297_k.func_110434_K().func_110577_a(field_110325_k);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
-        float f = 32.0F;
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181709_i);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i);
         // Texture coordinates of size/32 repeat the texture every 32 pixels. tint shifts it
         // vertically, so a 480-high screen spans v tint to tint+15.
-        bufferbuilder.func_181662_b(0.0D, (double)this.field_146295_m, 0.0D).func_187315_a(0.0D, (double)((float)this.field_146295_m / 32.0F + (float)tint)).func_181669_b(64, 64, 64, 255).func_181675_d();
-        bufferbuilder.func_181662_b((double)this.field_146294_l, (double)this.field_146295_m, 0.0D).func_187315_a((double)((float)this.field_146294_l / 32.0F), (double)((float)this.field_146295_m / 32.0F + (float)tint)).func_181669_b(64, 64, 64, 255).func_181675_d();
-        bufferbuilder.func_181662_b((double)this.field_146294_l, 0.0D, 0.0D).func_187315_a((double)((float)this.field_146294_l / 32.0F), (double)tint).func_181669_b(64, 64, 64, 255).func_181675_d();
-        bufferbuilder.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a(0.0D, (double)tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(0.0D, this.field_146295_m, 0.0D).func_187315_a(0.0D, this.field_146295_m / 32.0F + tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(this.field_146294_l, this.field_146295_m, 0.0D).func_187315_a(this.field_146294_l / 32.0F, this.field_146295_m / 32.0F + tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(this.field_146294_l, 0.0D, 0.0D).func_187315_a(this.field_146294_l / 32.0F, tint).func_181669_b(64, 64, 64, 255).func_181675_d();
+        bufferbuilder.func_181662_b(0.0D, 0.0D, 0.0D).func_187315_a(0.0D, tint).func_181669_b(64, 64, 64, 255).func_181675_d();
         tessellator.func_78381_a();
     }
 
-    public void displayGuiScreen(GuiScreen parent)
+    public void displayGuiScreen(GuiScreen screen)
     {
-        this.field_146297_k.func_147108_a(parent);
+        this.field_146297_k.func_147108_a(screen);
     }
 
     public void setSubGui(GuiRPAssistInterface<T> gui)

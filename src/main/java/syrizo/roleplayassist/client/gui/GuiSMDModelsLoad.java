@@ -27,7 +27,6 @@ import syrizo.roleplayassist.client.gui.util.GuiResources;
 import syrizo.roleplayassist.client.renderer.smd.SMDException;
 import syrizo.roleplayassist.client.renderer.smd.ValveStudioModel;
 import syrizo.roleplayassist.common.data.RPBipedData;
-import syrizo.roleplayassist.common.data.SMDDataDynamic;
 import syrizo.roleplayassist.common.data.SMDDataStatic;
 import syrizo.roleplayassist.common.enums.EnumModelStatus;
 import syrizo.roleplayassist.data.error.DynamicErrorCode;
@@ -83,14 +82,14 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
 		super.func_73866_w_();
 		// Only the first SMD model of the character is edited here, so the model list must hold at
 		// least one entry.
-		smdDataStatic = ResourceControllerSMD.getConfigData(((SMDDataDynamic)this.rpData.getSMDModels().get(0)).getSMDKey());
+		smdDataStatic = ResourceControllerSMD.getConfigData(this.rpData.getSMDModels().get(0).getSMDKey());
 		String newError = smdDataStatic.getError();
 		// A changed error raises the latch so the next draw opens the error sub-GUI once, and the
 		// model is marked unloaded.
 		if(this.error != newError){
 			this.error = newError;
 			this.errorLatch = true;
-			ResourceControllerSMD.getConfigData(((SMDDataDynamic)this.rpData.getSMDModels().get(0)).getSMDKey()).setModelStatus(EnumModelStatus.UNLOADED);
+			ResourceControllerSMD.getConfigData(this.rpData.getSMDModels().get(0).getSMDKey()).setModelStatus(EnumModelStatus.UNLOADED);
 		}
 		// In the error state only the reload button is added; none of the edit controls are built.
 		if(this.error != ""){
@@ -242,21 +241,21 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
 	 */
 	public void renderStaticSMDGui(){
 		/** Position Options **/
-		GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY(), positionGroup.getX() + 85, positionGroup.getY() + 11,-1072689136, -804253680,0);
+		GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY(), positionGroup.getX() + 85, positionGroup.getY() + 11,0xC0101010, 0xD0101010,0);
 		// Steps through i = 13, 28, 43, one swatch for each of the three position rows.
 		for(int i = 13; i <= 43; i+=15){
-	    	GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY() + i, positionGroup.getX() + 13, positionGroup.getY() + i + 12,	-1072689136, -804253680,0);
+	    	GuiRenderHelper.drawGradientRect(positionGroup.getX(), positionGroup.getY() + i, positionGroup.getX() + 13, positionGroup.getY() + i + 12,	0xC0101010, 0xD0101010,0);
         }
 		/** Rotation Options **/
-		GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY(), rotationGroup.getX() + 85, rotationGroup.getY() + 11,-1072689136, -804253680,0);
+		GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY(), rotationGroup.getX() + 85, rotationGroup.getY() + 11,0xC0101010, 0xD0101010,0);
 		for(int i = 13; i <= 43; i+=15){
-	    	GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY() + i, rotationGroup.getX() + 13, rotationGroup.getY() + i + 12,	-1072689136, -804253680,0);
+	    	GuiRenderHelper.drawGradientRect(rotationGroup.getX(), rotationGroup.getY() + i, rotationGroup.getX() + 13, rotationGroup.getY() + i + 12,	0xC0101010, 0xD0101010,0);
         }
 		/** Scale Options **/
-		GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY(), scaleGroup.getX() + 85, scaleGroup.getY() + 11,-1072689136, -804253680,0);
+		GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY(), scaleGroup.getX() + 85, scaleGroup.getY() + 11,0xC0101010, 0xD0101010,0);
 		// Scale has four rows (M, X, Y, Z), so the loop runs to 58.
 		for(int i = 13; i <= 58; i+=15){
-	    	GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY() + i, scaleGroup.getX() + 13, scaleGroup.getY() + i + 12,	-1072689136, -804253680,0);
+	    	GuiRenderHelper.drawGradientRect(scaleGroup.getX(), scaleGroup.getY() + i, scaleGroup.getX() + 13, scaleGroup.getY() + i + 12,	0xC0101010, 0xD0101010,0);
         }
 		
 	}
@@ -363,7 +362,7 @@ public class GuiSMDModelsLoad<T extends RPBipedData> extends GuiCharacterWindow<
 	 * clears the snapshot and error state, so the next init takes a fresh snapshot.
 	 */
 	private void reloadSMD(){
-		String smdKey = ((SMDDataDynamic)this.rpData.getSMDModels().get(0)).getSMDKey();
+		String smdKey = this.rpData.getSMDModels().get(0).getSMDKey();
     	try {
 			 ResourceControllerSMD.reloadSMD(smdKey);
 		} catch (IOException e) {
