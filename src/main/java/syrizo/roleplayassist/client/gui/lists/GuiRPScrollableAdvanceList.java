@@ -107,7 +107,6 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
         ScaledResolution scaledResolution = new ScaledResolution(this.field_146297_k);
         int scaleFactor = scaledResolution.func_78325_e();
         int buffer = 3 * scaleFactor;
-        System.currentTimeMillis();
         int scissorX = xPos * scaleFactor;
         // GL scissor counts window pixels from the bottom, so y is flipped. With scale 2, screen
         // height 240, height 100 and yPos 50: (240-100-50)*2+6 = 186. The buffer trims 3 scaled

@@ -117,7 +117,6 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
         ScaledResolution scaledResolution = new ScaledResolution(this.field_146297_k);
         int scaleFactor = scaledResolution.func_78325_e();
         int buffer = 3 * scaleFactor;
-        System.currentTimeMillis();
         int scissorX = xPos * scaleFactor;
         int scissorY = (scaledResolution.func_78328_b() - field_146295_m - yPos) * scaleFactor + buffer;
         int scissorWidth = field_146294_l * scaleFactor;

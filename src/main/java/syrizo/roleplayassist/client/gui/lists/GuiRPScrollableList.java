@@ -168,7 +168,6 @@ public class GuiRPScrollableList extends GuiRPScroll {
         ScaledResolution scaledResolution = new ScaledResolution(this.field_146297_k);
         int scaleFactor = scaledResolution.func_78325_e();
         int buffer = 3 * scaleFactor; // Adjusted buffer for scissoring
-        long start = System.currentTimeMillis();
 
         int scissorX = xPos * scaleFactor;
         // GL scissor counts from the bottom-left in framebuffer pixels, so Y is flipped and

@@ -94,7 +94,7 @@ public class GuiSMDLoadNeckRotation extends GuiSubScrollableListConfirmRef {
 				EnumBoneRotation xMap = parseEnum(item.get(0));
 				EnumBoneRotation yMap = parseEnum(item.get(1));
 				EnumBoneRotation zMap = parseEnum(item.get(2));
-				smdDataStatic.setNeckMap(xMap, yMap, zMap);;
+				smdDataStatic.setNeckMap(xMap, yMap, zMap);
 				
 				return true;
 			} else 

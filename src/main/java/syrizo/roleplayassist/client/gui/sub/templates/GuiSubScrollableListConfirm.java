@@ -139,7 +139,6 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 				if (lineWidth > CONTENT_MAX_LINE_WIDTH) {
 					//Keep the current line builder contents as a line
 					lines.add(lineBuilder.toString());
-					int curreneLineWidth = (int) ClientProxy.POFont.getStringWidth(lineBuilder.toString(), CONTENT_TEXT_SIZE);
 					//Increase line number for the next line and clear the string builder
 					lineNumber++;
 					lineBuilder.setLength(0);

@@ -153,7 +153,6 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	            float lineWidth = ClientProxy.POFont.getStringWidth(lineBuilder.toString() + word + " ", CONTENT_TEXT_SIZE);
 	            if (lineWidth > CONTENT_MAX_LINE_WIDTH) {
 	            	lines.add(lineBuilder.toString());
-	            	int curreneLineWidth = (int) ClientProxy.POFont.getStringWidth(lineBuilder.toString(),CONTENT_TEXT_SIZE);
 	            	lineNumber++;
 	            	lineBuilder.setLength(0);	            	
 	            }
