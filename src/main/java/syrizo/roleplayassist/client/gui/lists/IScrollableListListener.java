@@ -3,7 +3,7 @@ package syrizo.roleplayassist.client.gui.lists;
 public interface IScrollableListListener {
 
     /**
-     * Called after a left click selects an item. mouseEvent is the mouse button.
+     * Called after a left click selects an item.
      */
-    void customScrollClicked(int mouseX, int mouseY, int mouseEvent, GuiRPScroll guiListExtended);
+    void customScrollClicked(int mouseX, int mouseY, int mouseButton, GuiRPScroll scroll);
 }

@@ -187,8 +187,8 @@ public class GuiRPTextboxSlider extends GuiRPSlider {
     }
 
     @Override
-    public void textboxKeyTyped(char c, int i) {
-        textbox.textboxKeyTyped(c, i);
+    public void textboxKeyTyped(char typedChar, int keyCode) {
+        textbox.textboxKeyTyped(typedChar, keyCode);
         // Only report a change when the textbox is focused and so can have taken the key.
         if (listener != null && textbox.isFocused()) {
             listener.mouseDragged(this);

@@ -27,10 +27,10 @@ public class GuiSMDLoadTexture extends GuiSubResourceListConfirm {
 	}
 
 	@Override
-	public void customScrollClicked(int x, int y, int id, GuiRPScroll scroll) {
+	public void customScrollClicked(int mouseX, int mouseY, int mouseButton, GuiRPScroll scroll) {
 		// Each click previews at once by writing to the parent's static data. This cast requires
 		// the parent to be a GuiSMDModelsLoad.
-		super.customScrollClicked(x, y, id, scroll);
+		super.customScrollClicked(mouseX, mouseY, mouseButton, scroll);
 		
 		if (selectedTexture != null)
 			((GuiSMDModelsLoad)parent).smdDataStatic.setMainTexture(selectedTexture);

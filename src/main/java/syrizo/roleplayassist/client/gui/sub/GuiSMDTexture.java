@@ -27,9 +27,9 @@ public class GuiSMDTexture extends GuiSubResourceListConfirm {
 	}
 	
 	@Override
-	public void customScrollClicked(int x, int y, int id, GuiRPScroll scroll) {
+	public void customScrollClicked(int mouseX, int mouseY, int mouseButton, GuiRPScroll scroll) {
 		// Each click previews at once. This cast requires the parent to be a GuiSMDModels.
-		super.customScrollClicked(x, y, id, scroll);
+		super.customScrollClicked(mouseX, mouseY, mouseButton, scroll);
 		
 		if (selectedTexture != null)
 			((GuiSMDModels)parent).getSelectedEquippedSMD().setTexture(selectedTexture.toString().substring(selectedTexture.toString().lastIndexOf("/")+1));

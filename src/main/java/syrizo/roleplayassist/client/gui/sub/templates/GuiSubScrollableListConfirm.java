@@ -285,22 +285,22 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 	 * BEGIN INTERACTION OVERRIDE
 	 * =================================================================================================== */
 	@Override
-	public void func_73869_a(char c, int i)
+	public void func_73869_a(char typedChar, int keyCode)
 	{
 		// LWJGL key 1 is Escape. The inventory key is ignored while a text box is active, so
 		// typing does not close the pop-up.
-		if (closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i))))
+		if (closeOnEsc && (keyCode == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode))))
 		{
 			// Guard so a repeat cancel does not reset closeStartTime and restart the animation.
 			if (!isClosing) {
 				cancel();
 			}
-		} else if (i == 28 && confirmButton.isActive()) {
+		} else if (keyCode == 28 && confirmButton.isActive()) {
 			if (!isClosing && onConfirm(scrollSelected)) {
 				startClosing();
 			}
 		} else {
-			super.func_73869_a(c, i);
+			super.func_73869_a(typedChar, keyCode);
 		}
 	}
 	

@@ -318,21 +318,21 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	}
 
 	@Override
-	public void func_73869_a(char c, int i)
+	public void func_73869_a(char typedChar, int keyCode)
 	{
         // Key 1 is Escape and 28 is Enter. The inventory key closes the popup only while
         // GuiRPTextBox.isActive() is false.
-        if (closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i)))) {
+        if (closeOnEsc && (keyCode == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode)))) {
         	if (!isClosing) {
                 cancel();
             }
-        } else if (i == 28 && confirmButton.isActive()) {
+        } else if (keyCode == 28 && confirmButton.isActive()) {
         	// Enter passes the selected folder to onConfirm, not the preset.
         	if (!isClosing && onConfirm(folderSelected) == true) {
         		startClosing();
         	}
         } else {
-            super.func_73869_a(c, i);
+            super.func_73869_a(typedChar, keyCode);
         }
 	}
 

@@ -178,21 +178,21 @@ public class GuiSubTextInput extends GuiRPAssistInterface {
 	}
 
 	@Override
-	public void func_73869_a(char c, int i)
+	public void func_73869_a(char typedChar, int keyCode)
 	{
         // Key 1 is Escape and 28 is Enter. Enter confirms only while the Confirm button is active,
         // so whitespace-only text is never submitted by keyboard, and not again while closing. The
         // untrimmed text is what onConfirm receives.
-        if (closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i)))) {
+        if (closeOnEsc && (keyCode == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode)))) {
         	if (!isClosing) {
         		this.startClosing();
             }
-        } else if (i == 28 && confirmButton.isActive()) {
+        } else if (keyCode == 28 && confirmButton.isActive()) {
     		if (!isClosing && onConfirm(getTextField(0).getText()) == true) {
         		this.startClosing();
     		}
         } else {
-            super.func_73869_a(c, i);
+            super.func_73869_a(typedChar, keyCode);
         }
 	}
 
