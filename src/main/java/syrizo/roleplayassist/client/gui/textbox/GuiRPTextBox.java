@@ -9,6 +9,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * One-line text field. At most one box has the focus at a time and only that box takes typed
  * keys. Enter in the focused box calls the listener's confirm; clicking outside it takes the focus
@@ -142,33 +144,33 @@ public class GuiRPTextBox extends Gui {
 	}
 
 	/**
-	 * Typing into the focused box: Enter (28) confirms, Backspace (14) and Delete (211) remove a
-	 * character, the arrows (203, 205), Home (199) and End (207) move the cursor, and printable
+	 * Typing into the focused box: Enter confirms, Backspace and Delete remove a character, the
+	 * arrows, Home and End move the cursor, and printable
 	 * characters are inserted at the cursor if the validator takes the result.
 	 */
 	public void textboxKeyTyped(char typedChar, int keyCode) {
 		if (!isFocused() || !isEnabled) return;
 
 		switch (keyCode) {
-		case 28:
+		case Keyboard.KEY_RETURN:
 			if (listener != null) listener.confirm(this);
 			return;
-		case 14:
+		case Keyboard.KEY_BACK:
 			if (cursorPosition > 0) replaceText(cursorPosition - 1, cursorPosition, "", cursorPosition - 1);
 			return;
-		case 211:
+		case Keyboard.KEY_DELETE:
 			if (cursorPosition < text.length()) replaceText(cursorPosition, cursorPosition + 1, "", cursorPosition);
 			return;
-		case 203:
+		case Keyboard.KEY_LEFT:
 			setSelectionPos(cursorPosition - 1);
 			return;
-		case 205:
+		case Keyboard.KEY_RIGHT:
 			setSelectionPos(cursorPosition + 1);
 			return;
-		case 199:
+		case Keyboard.KEY_HOME:
 			setSelectionPos(0);
 			return;
-		case 207:
+		case Keyboard.KEY_END:
 			setSelectionPos(text.length());
 			return;
 		default:

@@ -11,6 +11,8 @@ import java.io.IOException;
 
 import net.minecraft.client.gui.Gui;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Error popup that wraps its message into lines at most 300 wide at 0.6 scale, centred on guiLeft
  * + 427 under a red title, inside a box that grows open over 125 ms.
@@ -156,9 +158,9 @@ public class GuiError extends GuiRPAssistInterface {
 
     @Override
     public void func_73869_a(char typedChar, int keyCode) {
-        // && binds tighter than ||, so key 1 always closes, while the inventory key closes only
+        // && binds tighter than ||, so Escape always closes, while the inventory key closes only
         // when no text box is active. Other keys are not passed on.
-        if (closeOnEsc && (keyCode == 1 || !GuiRPTextBox.isActive() && isInventoryKey(keyCode))) {
+        if (closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || !GuiRPTextBox.isActive() && isInventoryKey(keyCode))) {
             this.func_146281_b();
         }
     }

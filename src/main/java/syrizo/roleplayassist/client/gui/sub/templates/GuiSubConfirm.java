@@ -17,6 +17,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Confirm popup placed relative to an anchor point. It grows open and shrinks shut over 125 ms.
  * Button 1000 runs onConfirm and button 1001 closes.
@@ -241,13 +243,13 @@ public class GuiSubConfirm extends GuiRPAssistInterface {
 
     @Override
     public void func_73869_a(char typedChar, int keyCode) {
-        // Key 1 or the inventory key starts closing. Key 28 (Enter) confirms, and any other key
-        // goes to super.
-        if (closeOnEsc && (keyCode == 1 || (!GuiRPTextBox.isActive() && this.isInventoryKey(keyCode)))) {
+        // Escape or the inventory key starts closing. Enter confirms, and any other key goes to
+        // super.
+        if (closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && this.isInventoryKey(keyCode)))) {
             if (!isClosing) {
                 startClosing();
             }
-        } else if (keyCode == 28) {
+        } else if (keyCode == Keyboard.KEY_RETURN) {
             if (!isClosing && onConfirm()) {
                 startClosing();
             }

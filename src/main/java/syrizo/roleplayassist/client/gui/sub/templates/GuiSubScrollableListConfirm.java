@@ -20,6 +20,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Animated pop-up with a wrapped message, a scroll list and confirm/close buttons, positioned from
  * an anchor point.
@@ -287,15 +289,15 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 	@Override
 	public void func_73869_a(char typedChar, int keyCode)
 	{
-		// LWJGL key 1 is Escape. The inventory key is ignored while a text box is active, so
+		// The inventory key is ignored while a text box is active, so
 		// typing does not close the pop-up.
-		if (closeOnEsc && (keyCode == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode))))
+		if (closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode))))
 		{
 			// Guard so a repeat cancel does not reset closeStartTime and restart the animation.
 			if (!isClosing) {
 				cancel();
 			}
-		} else if (keyCode == 28 && confirmButton.isActive()) {
+		} else if (keyCode == Keyboard.KEY_RETURN && confirmButton.isActive()) {
 			if (!isClosing && onConfirm(scrollSelected)) {
 				startClosing();
 			}

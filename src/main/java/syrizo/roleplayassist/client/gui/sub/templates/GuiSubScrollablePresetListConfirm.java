@@ -29,6 +29,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Popup with a wrapped message above two side-by-side scroll lists: folders (scroll id 0) and
  * presets (scroll id 1). Their contents arrive through setFolderData and setPresetData. Subclasses
@@ -320,13 +322,13 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	@Override
 	public void func_73869_a(char typedChar, int keyCode)
 	{
-        // Key 1 is Escape and 28 is Enter. The inventory key closes the popup only while
+        // The inventory key closes the popup only while
         // GuiRPTextBox.isActive() is false.
-        if (closeOnEsc && (keyCode == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode)))) {
+        if (closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode)))) {
         	if (!isClosing) {
                 cancel();
             }
-        } else if (keyCode == 28 && confirmButton.isActive()) {
+        } else if (keyCode == Keyboard.KEY_RETURN && confirmButton.isActive()) {
         	// Enter passes the selected folder to onConfirm, not the preset.
         	if (!isClosing && onConfirm(folderSelected) == true) {
         		startClosing();

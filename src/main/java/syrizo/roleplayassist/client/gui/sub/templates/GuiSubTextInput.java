@@ -13,6 +13,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Single-line text prompt in a 132 x 23 box. A 96 px text box sits between Confirm on the left and
  * Close on the right. Subclasses override onConfirm, and returning true closes the prompt.
@@ -180,14 +182,14 @@ public class GuiSubTextInput extends GuiRPAssistInterface {
 	@Override
 	public void func_73869_a(char typedChar, int keyCode)
 	{
-        // Key 1 is Escape and 28 is Enter. Enter confirms only while the Confirm button is active,
+        // Enter confirms only while the Confirm button is active,
         // so whitespace-only text is never submitted by keyboard, and not again while closing. The
         // untrimmed text is what onConfirm receives.
-        if (closeOnEsc && (keyCode == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode)))) {
+        if (closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode)))) {
         	if (!isClosing) {
         		this.startClosing();
             }
-        } else if (keyCode == 28 && confirmButton.isActive()) {
+        } else if (keyCode == Keyboard.KEY_RETURN && confirmButton.isActive()) {
     		if (!isClosing && onConfirm(getTextField(0).getText()) == true) {
         		this.startClosing();
     		}
