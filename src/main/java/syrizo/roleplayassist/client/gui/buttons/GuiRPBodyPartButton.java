@@ -18,6 +18,7 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL30;
 
 /**
@@ -161,10 +162,10 @@ public class GuiRPBodyPartButton extends GuiRPButton {
 
         RenderHelper.func_74518_a();
         GlStateManager.func_179140_f();
-        GlStateManager.func_187421_b(3553, 10241, 9729);
-        GlStateManager.func_187421_b(3553, 10240, 9729);
+        GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+        GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         GlStateManager.func_179141_d();
-        GlStateManager.func_179092_a(516, 0.1F);
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F);
         GlStateManager.func_179147_l();
 
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
@@ -184,7 +185,7 @@ public class GuiRPBodyPartButton extends GuiRPButton {
         GlStateManager.func_179084_k();
 
         minecraft.field_71446_o.func_110577_a(iconTexture);
-        GL30.glGenerateMipmap(3553);
+        GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
         // Selected icons are tinted green in single-select mode and red in multi-select mode.
         // Hovered icons are tinted black.
         if (state == 0) {
@@ -241,7 +242,7 @@ public class GuiRPBodyPartButton extends GuiRPButton {
     public void drawTexture(int x, int y, int textureX, int textureY, int width, int height) {
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         bufferbuilder.func_181662_b((double) (x + 0), (double) (y + height), (double) this.field_73735_i).func_187315_a((double) ((float) (textureX + 0) * 0.00390625F), (double) ((float) (textureY + 256) * 0.00390625F)).func_181675_d();
         bufferbuilder.func_181662_b((double) (x + width), (double) (y + height), (double) this.field_73735_i).func_187315_a((double) ((float) (textureX + 256) * 0.00390625F), (double) ((float) (textureY + 256) * 0.00390625F)).func_181675_d();
         bufferbuilder.func_181662_b((double) (x + width), (double) (y + 0), (double) this.field_73735_i).func_187315_a((double) ((float) (textureX + 256) * 0.00390625F), (double) ((float) (textureY + 0) * 0.00390625F)).func_181675_d();

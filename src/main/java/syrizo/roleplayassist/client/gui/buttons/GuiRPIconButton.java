@@ -120,7 +120,7 @@ public class GuiRPIconButton extends GuiRPButton
     	GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
 		GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
 		GlStateManager.func_179141_d();
-		GlStateManager.func_179092_a(516, 0.1F); // alpha cut off 
+		GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F); // alpha cut off 
 	 	GlStateManager.func_179147_l();
 	 	GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
 	 	minecraft.field_71446_o.func_110577_a(GuiResources.HIGHLIGHT);
@@ -135,7 +135,7 @@ public class GuiRPIconButton extends GuiRPButton
 		
 		minecraft.field_71446_o.func_110577_a(iconTexture);
 	 	// Rebuilds mip levels of the texture bound just above, so it must come after that bind.
-	 	GL30.glGenerateMipmap(3553);
+	 	GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
 	 			
 		// Rotates 45 degrees about the button centre by moving there, turning, and moving back.
 		// With x 10 and width 20 the pivot is at 20.

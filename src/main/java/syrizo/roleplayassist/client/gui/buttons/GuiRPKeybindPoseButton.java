@@ -111,7 +111,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
         GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         GlStateManager.func_179141_d();
-        GlStateManager.func_179092_a(516, 0.1F); // alpha cut off
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F); // alpha cut off
         GlStateManager.func_179147_l();
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         minecraft.field_71446_o.func_110577_a(GuiResources.HIGHLIGHT);
@@ -135,7 +135,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
 
         GlStateManager.func_179084_k();
         minecraft.field_71446_o.func_110577_a(iconTexture);
-        GL30.glGenerateMipmap(3553);
+        GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
 
         if (state == 0) {
             Color iconColor = Color.GREEN;

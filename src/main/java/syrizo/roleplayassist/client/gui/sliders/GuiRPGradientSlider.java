@@ -10,6 +10,8 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.math.MathHelper;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Slider drawn as a grey track, a coloured highlight from the track centre out to the value, and a
  * round knob. sliderValue is a 0..1 fraction, and the knob travels the length minus 8, inset 4 at
@@ -270,8 +272,8 @@ public class GuiRPGradientSlider extends GuiRPSlider {
         // Begin drawing a filled circle
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
-        // Mode 6 is a triangle fan: a centre vertex, then rim points.
-        bufferbuilder.func_181668_a(6, DefaultVertexFormats.field_181705_e);
+        // A triangle fan: a centre vertex, then rim points.
+        bufferbuilder.func_181668_a(GL11.GL_TRIANGLE_FAN, DefaultVertexFormats.field_181705_e);
 
         // Draw the center of the circle
         bufferbuilder.func_181662_b(x + width / 2.0D, y + height / 2.0D, 0.0D).func_181675_d();
@@ -434,7 +436,7 @@ public class GuiRPGradientSlider extends GuiRPSlider {
         GlStateManager.func_179131_c(red, green, blue, alpha);
 
         // Begin drawing quads
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
         bufferbuilder.func_181662_b(left, bottom, 0.0D).func_181675_d();
         bufferbuilder.func_181662_b(right, bottom, 0.0D).func_181675_d();
         bufferbuilder.func_181662_b(right, top, 0.0D).func_181675_d();

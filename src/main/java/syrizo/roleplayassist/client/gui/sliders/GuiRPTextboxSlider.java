@@ -177,8 +177,8 @@ public class GuiRPTextboxSlider extends GuiRPSlider {
         float textureScale = 0.00390625F;
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
-        // Mode 7 is GL_QUADS. The vertices go bottom-left, bottom-right, top-right, top-left.
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        // The vertices go bottom-left, bottom-right, top-right, top-left.
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         bufferbuilder.func_181662_b(x + 0.0F, y + height, this.field_73735_i).func_187315_a(((int) (textureX + 0) * textureScale), ((int) (textureY + textureHeight) * textureScale)).func_181675_d();
         bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a(((int) (textureX + textureWidth) * textureScale), ((int) (textureY + textureHeight) * textureScale)).func_181675_d();
         bufferbuilder.func_181662_b(x + width, y + 0.0F, this.field_73735_i).func_187315_a(((int) (textureX + textureWidth) * textureScale), ((int) (textureY + 0) * textureScale)).func_181675_d();
