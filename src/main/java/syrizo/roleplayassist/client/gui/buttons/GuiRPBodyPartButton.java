@@ -243,10 +243,10 @@ public class GuiRPBodyPartButton extends GuiRPButton {
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_181662_b((double) (x + 0), (double) (y + height), (double) this.field_73735_i).func_187315_a((double) ((float) (textureX + 0) * 0.00390625F), (double) ((float) (textureY + 256) * 0.00390625F)).func_181675_d();
-        bufferbuilder.func_181662_b((double) (x + width), (double) (y + height), (double) this.field_73735_i).func_187315_a((double) ((float) (textureX + 256) * 0.00390625F), (double) ((float) (textureY + 256) * 0.00390625F)).func_181675_d();
-        bufferbuilder.func_181662_b((double) (x + width), (double) (y + 0), (double) this.field_73735_i).func_187315_a((double) ((float) (textureX + 256) * 0.00390625F), (double) ((float) (textureY + 0) * 0.00390625F)).func_181675_d();
-        bufferbuilder.func_181662_b((double) (x + 0), (double) (y + 0), (double) this.field_73735_i).func_187315_a((double) ((float) (textureX + 0) * 0.00390625F), (double) ((float) (textureY + 0) * 0.00390625F)).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0, y + height, this.field_73735_i).func_187315_a((textureX + 0) * 0.00390625F, (textureY + 256) * 0.00390625F).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a((textureX + 256) * 0.00390625F, (textureY + 256) * 0.00390625F).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + 0, this.field_73735_i).func_187315_a((textureX + 256) * 0.00390625F, (textureY + 0) * 0.00390625F).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0, y + 0, this.field_73735_i).func_187315_a((textureX + 0) * 0.00390625F, (textureY + 0) * 0.00390625F).func_181675_d();
         tessellator.func_78381_a();
     }
 

@@ -198,10 +198,10 @@ public class GuiRPIconButton extends GuiRPButton
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_181662_b((double)(x + (float)0), (double)(y + (float)height), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)0) * scaleFactor), (double)((float)(textureY + (float)textureHeight) * scaleFactor)).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + (float)width), (double)(y + (float)height), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)textureWidth) * scaleFactor), (double)((float)(textureY + (float)textureHeight) * scaleFactor)).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + (float)width), (double)(y + (float)0), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)textureWidth) * scaleFactor), (double)((float)(textureY + (float)0) * scaleFactor)).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + (float)0), (double)(y + (float)0), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)0) * scaleFactor), (double)((float)(textureY + (float)0) * scaleFactor)).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0, y + height, this.field_73735_i).func_187315_a((textureX + 0) * scaleFactor, (textureY + textureHeight) * scaleFactor).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a((textureX + textureWidth) * scaleFactor, (textureY + textureHeight) * scaleFactor).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + 0, this.field_73735_i).func_187315_a((textureX + textureWidth) * scaleFactor, (textureY + 0) * scaleFactor).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0, y + 0, this.field_73735_i).func_187315_a((textureX + 0) * scaleFactor, (textureY + 0) * scaleFactor).func_181675_d();
         tessellator.func_78381_a();
 	}
     

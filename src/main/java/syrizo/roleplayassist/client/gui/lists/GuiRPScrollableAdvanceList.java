@@ -95,9 +95,9 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
         this.field_146295_m = height;
         this.field_146294_l = width;
         // Content height: 20 rows give 220.
-        listHeight = (int) ((11) * (advItemList.size()));
+        listHeight = (11) * advItemList.size();
         if (listHeight > 0)
-            scrollHeight = new Float(field_146295_m-8)/new Float(listHeight) * (field_146295_m - 8);
+            scrollHeight = (float) (field_146295_m-8) / listHeight * (field_146295_m - 8);
         else scrollHeight = Integer.MAX_VALUE;
         // Example: 220 - 100 - 1 = 119. This is negative when the rows fit.
         maxScrollY = listHeight - (field_146295_m-8) - 1;
@@ -122,7 +122,7 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
         for (int i = 0; i < advItemList.size(); i++) {
             // Row top in list coordinates. A row is drawn if any part of its 12-unit band may fall
             // inside the list.
-            float itemYPos = (float) ((11) * i + 5 - scrollY);
+            float itemYPos = (11) * i + 5 - scrollY;
             if (itemYPos + 12 >= 0 && itemYPos <= field_146295_m) {
                 // 11 when the scrollbar is shown, 10 otherwise.
                 int xOffset = (scrollHeight < (field_146295_m-8)? 11 : 10);
@@ -131,8 +131,8 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
                 // Text gets 80% of the free width. Width 100 with a scrollbar gives
                 // (100+11-19)*0.8 = 73.6.
                 float drawWidth = (listHeight > field_146295_m) ?
-                        (new Float((field_146294_l + xOffset-10-9)*80)/(float)100.0) :
-                        (new Float((field_146294_l + xOffset-9)*80)/(float)100.0);
+                        ((float) ((field_146294_l + xOffset-10-9)*80) / 100) :
+                        ((float) ((field_146294_l + xOffset-9)*80) / 100);
                 if(ClientProxy.POFont.getStringWidth(fullstr, 0.6f) > drawWidth) {
                     for (int h = 0; h < fullstr.length(); h++) {
                         char c = fullstr.charAt(h);
@@ -192,7 +192,7 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
                 // Only the first row under the mouse is considered. If it is scrolled out of view
                 // the result is -1.
                 if (mouseInOption(mouseX, mouseY, i)) {
-                    float itemYPos = (float) ((11) * i + 1 - scrollY);
+                    float itemYPos = (11) * i + 1 - scrollY;
                     if (itemYPos + 16 >= 0 && itemYPos <= field_146295_m) {
                         return i;
                     } else return -1;

@@ -127,14 +127,14 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(0F, 0F, 0F);
         for (int i = 0; i < itemList.size(); i++) {
-            float itemYPos = (float) ((11) * i + 5 - scrollY);
+            float itemYPos = (11) * i + 5 - scrollY;
             if (itemYPos + 12 >= 0 && itemYPos <= field_146295_m) {
                 int xOffset = (scrollHeight < (field_146295_m-8)? 11 : 10);
                 String fullstr = I18n.func_74838_a(itemList.get(i));
                 String str = "";
                 float drawWidth = (listHeight > field_146295_m) ?
-                        (new Float((field_146294_l + xOffset-10-9)*80)/(float)100.0) :
-                        (new Float((field_146294_l + xOffset-9)*80)/(float)100.0);
+                        ((float) ((field_146294_l + xOffset-10-9)*80) / 100) :
+                        ((float) ((field_146294_l + xOffset-9)*80) / 100);
                 if(ClientProxy.POFont.getStringWidth(fullstr, 0.6f) > drawWidth) {
                     for (int h = 0; h < fullstr.length(); h++) {
                         char c = fullstr.charAt(h);

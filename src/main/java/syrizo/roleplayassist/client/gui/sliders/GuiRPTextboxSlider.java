@@ -179,10 +179,10 @@ public class GuiRPTextboxSlider extends GuiRPSlider {
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         // The vertices go bottom-left, bottom-right, top-right, top-left.
         bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_181662_b(x + 0.0F, y + height, this.field_73735_i).func_187315_a(((int) (textureX + 0) * textureScale), ((int) (textureY + textureHeight) * textureScale)).func_181675_d();
-        bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a(((int) (textureX + textureWidth) * textureScale), ((int) (textureY + textureHeight) * textureScale)).func_181675_d();
-        bufferbuilder.func_181662_b(x + width, y + 0.0F, this.field_73735_i).func_187315_a(((int) (textureX + textureWidth) * textureScale), ((int) (textureY + 0) * textureScale)).func_181675_d();
-        bufferbuilder.func_181662_b(x + 0.0F, y + 0.0F, this.field_73735_i).func_187315_a(((int) (textureX + 0) * textureScale), ((int) (textureY + 0) * textureScale)).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0.0F, y + height, this.field_73735_i).func_187315_a((textureX + 0) * textureScale, (textureY + textureHeight) * textureScale).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a((textureX + textureWidth) * textureScale, (textureY + textureHeight) * textureScale).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + 0.0F, this.field_73735_i).func_187315_a((textureX + textureWidth) * textureScale, (textureY + 0) * textureScale).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0.0F, y + 0.0F, this.field_73735_i).func_187315_a((textureX + 0) * textureScale, (textureY + 0) * textureScale).func_181675_d();
         tessellator.func_78381_a();
     }
 

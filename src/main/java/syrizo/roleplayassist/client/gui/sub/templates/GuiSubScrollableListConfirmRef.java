@@ -314,7 +314,7 @@ public class GuiSubScrollableListConfirmRef
         // Closing uses its own start time. The same 125 ms curve then plays backwards. For
         // example, 62 ms gives about 0.5.
         long elapsedTime = isClosing ? System.currentTimeMillis() - closeStartTime : System.currentTimeMillis() - startTime;
-        float progress = (float) Math.min(elapsedTime / (float) ANIMATION_DURATION, 1.0f);
+        float progress = Math.min(elapsedTime / (float) ANIMATION_DURATION, 1.0f);
 
         if (isClosing) {
             progress = 1.0f - progress;
