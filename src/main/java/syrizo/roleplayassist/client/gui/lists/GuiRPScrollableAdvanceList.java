@@ -95,7 +95,7 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
         this.field_146295_m = height;
         this.field_146294_l = width;
         // Content height: 20 rows give 220.
-        listHeight = (11) * advItemList.size();
+        listHeight = ITEM_HEIGHT * advItemList.size();
         if (listHeight > 0)
             scrollHeight = (float) (field_146295_m-8) / listHeight * (field_146295_m - 8);
         else scrollHeight = Integer.MAX_VALUE;
@@ -122,7 +122,7 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
         for (int i = 0; i < advItemList.size(); i++) {
             // Row top in list coordinates. A row is drawn if any part of its 12-unit band may fall
             // inside the list.
-            float itemYPos = (11) * i + 5 - scrollY;
+            float itemYPos = ITEM_HEIGHT * i + 5 - scrollY;
             if (itemYPos + 12 >= 0 && itemYPos <= field_146295_m) {
                 // 11 when the scrollbar is shown, 10 otherwise.
                 int xOffset = (scrollHeight < (field_146295_m-8)? 11 : 10);
@@ -131,14 +131,14 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
                 // Text gets 80% of the free width. Width 100 with a scrollbar gives
                 // (100+11-19)*0.8 = 73.6.
                 float drawWidth = (listHeight > field_146295_m) ?
-                        ((float) ((field_146294_l + xOffset-10-9)*80) / 100) :
-                        ((float) ((field_146294_l + xOffset-9)*80) / 100);
-                if(ClientProxy.POFont.getStringWidth(fullstr, 0.6f) > drawWidth) {
+                        ((float) ((field_146294_l + xOffset-10-9)*TEXT_MAX_WIDTH_PERCENT) / 100) :
+                        ((float) ((field_146294_l + xOffset-9)*TEXT_MAX_WIDTH_PERCENT) / 100);
+                if(ClientProxy.POFont.getStringWidth(fullstr, TEXT_SCALE) > drawWidth) {
                     for (int h = 0; h < fullstr.length(); h++) {
                         char c = fullstr.charAt(h);
                         // Characters are kept while they fit, then "..." is added after them, so
                         // the result can exceed drawWidth.
-                        if (ClientProxy.POFont.getStringWidth(str+c, 0.6f) > drawWidth) break;
+                        if (ClientProxy.POFont.getStringWidth(str+c, TEXT_SCALE) > drawWidth) break;
                         str += c;
                     }
 
@@ -162,13 +162,13 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
                     drawHorizontalLine(2, 4 + field_146294_l - width + xOffset, itemYPos+8, 0xffffffff);
 
 
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, color, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, color, false, TEXT_SCALE);
                 } else if (i == hover) {
 
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, 0x00ff00, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, 0x00ff00, false, TEXT_SCALE);
                 } else {
 
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, color, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, color, false, TEXT_SCALE);
 
                 }
             }
@@ -192,7 +192,7 @@ public class GuiRPScrollableAdvanceList extends GuiRPScrollableList {
                 // Only the first row under the mouse is considered. If it is scrolled out of view
                 // the result is -1.
                 if (mouseInOption(mouseX, mouseY, i)) {
-                    float itemYPos = (11) * i + 1 - scrollY;
+                    float itemYPos = ITEM_HEIGHT * i + 1 - scrollY;
                     if (itemYPos + 16 >= 0 && itemYPos <= field_146295_m) {
                         return i;
                     } else return -1;

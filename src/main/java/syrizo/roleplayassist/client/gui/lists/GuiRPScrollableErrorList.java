@@ -127,18 +127,18 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(0F, 0F, 0F);
         for (int i = 0; i < itemList.size(); i++) {
-            float itemYPos = (11) * i + 5 - scrollY;
+            float itemYPos = ITEM_HEIGHT * i + 5 - scrollY;
             if (itemYPos + 12 >= 0 && itemYPos <= field_146295_m) {
                 int xOffset = (scrollHeight < (field_146295_m-8)? 11 : 10);
                 String fullstr = I18n.func_74838_a(itemList.get(i));
                 String str = "";
                 float drawWidth = (listHeight > field_146295_m) ?
-                        ((float) ((field_146294_l + xOffset-10-9)*80) / 100) :
-                        ((float) ((field_146294_l + xOffset-9)*80) / 100);
-                if(ClientProxy.POFont.getStringWidth(fullstr, 0.6f) > drawWidth) {
+                        ((float) ((field_146294_l + xOffset-10-9)*TEXT_MAX_WIDTH_PERCENT) / 100) :
+                        ((float) ((field_146294_l + xOffset-9)*TEXT_MAX_WIDTH_PERCENT) / 100);
+                if(ClientProxy.POFont.getStringWidth(fullstr, TEXT_SCALE) > drawWidth) {
                     for (int h = 0; h < fullstr.length(); h++) {
                         char c = fullstr.charAt(h);
-                        if (ClientProxy.POFont.getStringWidth(str+c, 0.6f) > drawWidth) break;
+                        if (ClientProxy.POFont.getStringWidth(str+c, TEXT_SCALE) > drawWidth) break;
                         str += c;
                     }
 
@@ -160,13 +160,13 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
 
 
                     // Red for flagged rows overrides the selected and hover colours.
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, TEXT_SCALE);
                 } else if (i == hover) {
 
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0x00ff00, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0x00ff00, false, TEXT_SCALE);
                 } else {
 
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, TEXT_SCALE);
 
                 }
             }

@@ -91,7 +91,7 @@ public class GuiRPScrollableList extends GuiRPScroll {
         else { //int max height
             // An empty list gets a huge thumb so every "scrollHeight < height-8" check stays false
             // and scrolling is off.
-            scrollHeight = 2147483647;
+            scrollHeight = Integer.MAX_VALUE;
         }
 
         // Height 100 with listHeight 220 gives 220-92-1 = 127. This is never negative whenever

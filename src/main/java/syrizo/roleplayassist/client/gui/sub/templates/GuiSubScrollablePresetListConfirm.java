@@ -201,14 +201,14 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 		
 		//Folder List
 		String folderHeader = "Folders";
-		float folderHeaderW = ClientProxy.POBoldFont.getStringWidth(folderHeader, 0.6f);
+		float folderHeaderW = ClientProxy.POBoldFont.getStringWidth(folderHeader, CONTENT_TEXT_SIZE);
 		// Headers are centred over their list, 3 px below the top of the 13 px header band.
-		addLabel(new GuiRPPOBoldTextLabel(200, folderHeader, folderX + (listWidth / 2) - (folderHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), 0.6f));
+		addLabel(new GuiRPPOBoldTextLabel(200, folderHeader, folderX + (listWidth / 2) - (folderHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), CONTENT_TEXT_SIZE));
 		
 		//Preset List
 		String presetHeader = "Presets";
-		float presetHeaderW = ClientProxy.POBoldFont.getStringWidth(presetHeader, 0.6f);
-		addLabel(new GuiRPPOBoldTextLabel(201, presetHeader, presetX + (listWidth / 2) - (presetHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), 0.6f));
+		float presetHeaderW = ClientProxy.POBoldFont.getStringWidth(presetHeader, CONTENT_TEXT_SIZE);
+		addLabel(new GuiRPPOBoldTextLabel(201, presetHeader, presetX + (listWidth / 2) - (presetHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), CONTENT_TEXT_SIZE));
 		
 		folderScroll.xPos = folderX;
 		folderScroll.yPos = listY;
