@@ -157,7 +157,7 @@ public class GuiRPBodyPartButton extends GuiRPButton {
      * hover also records hoveredPart whether or not the part is selected, so the tooltip still
      * shows for selected parts.
      */
-    private void drawButtonTexture(Minecraft minecraft, int mouseX, int mouseY, int x, int y, int width, int height, ResourceLocation iconTexture, boolean active) {
+    private void drawButtonTexture(Minecraft minecraft, int mouseX, int mouseY, int x, int y, int width, int height, ResourceLocation iconTexture, boolean selected) {
         GlStateManager.func_179094_E();
 
         RenderHelper.func_74518_a();
@@ -171,7 +171,7 @@ public class GuiRPBodyPartButton extends GuiRPButton {
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         minecraft.field_71446_o.func_110577_a(GuiResources.HIGHLIGHT);
         int state = 1;
-        if (active) {
+        if (selected) {
             state = 0;
         }else if (isButtonHovered(mouseX, mouseY, x - 1, y - 2, 12, 21)) {
             state = 2;

@@ -135,14 +135,14 @@ public class GuiRPButton extends GuiButton {
 
     @Override
     public boolean func_146116_c(Minecraft minecraft, int mouseX, int mouseY) {
-        boolean boo = super.func_146116_c(minecraft, mouseX, mouseY);
-        if (boo && displayTextArray != null) {
+        boolean pressed = super.func_146116_c(minecraft, mouseX, mouseY);
+        if (pressed && displayTextArray != null) {
             // Advances only when the parent reports a press, and wraps; with three entries, 2 goes
             // to 0.
             currentDisplayValue = (currentDisplayValue + 1) % displayTextArray.length;
             setDisplayText(displayTextArray[currentDisplayValue]);
         }
-        return boo;
+        return pressed;
     }
 
     protected boolean isButtonHovered(int mouseX, int mouseY) {

@@ -24,7 +24,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
      * keybindIcons are read by the same index and must keep the same length and order.
      */
     public boolean[] keybindSelected = new boolean[7];
-    private int hoveredPart;
+    private int hoveredKeybind;
 
     private String[] keybindNames = new String[] {
             "Default Pose", // Default
@@ -54,7 +54,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
 
         // An index outside 0 to 6 leaves every slot unselected.
         this.setSelectedKeybind(selectedKeybind);
-        hoveredPart = -1;
+        hoveredKeybind = -1;
 
     }
     
@@ -80,7 +80,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
 
             // Reset before the loop; drawButtonTexture sets it for the cell under the mouse, and
             // the click handler relies on what is left here.
-            hoveredPart = -1;
+            hoveredKeybind = -1;
             for (int i = 0; i < 7; i++) {
                 // Cell i's 9x9 icon sits at x+2+12*i, so cell 3 is at x+38.
                 this.drawButtonTexture(mc, mouseX, mouseY, field_146128_h+2+12*i, field_146129_i+2, 9, 9, keybindIcons[i], keybindSelected[i]);
@@ -92,8 +92,8 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
             GlStateManager.func_179138_g(OpenGlHelper.field_77478_a);
 
             // Tooltip is drawn after every cell so it lies on top of them.
-            if (hoveredPart != -1) {
-                GuiRenderHelper.drawHoveringDisplayText(mc, mouseX, mouseY+5, keybindNames[hoveredPart], 15, 15, GuiRenderHelper.HooverTextDirection.RIGHT);
+            if (hoveredKeybind != -1) {
+                GuiRenderHelper.drawHoveringDisplayText(mc, mouseX, mouseY+5, keybindNames[hoveredKeybind], 15, 15, GuiRenderHelper.HooverTextDirection.RIGHT);
             }
 
         } else {
@@ -103,7 +103,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
 
     }
 
-    private void drawButtonTexture(Minecraft minecraft, int mouseX, int mouseY, int x, int y, int width, int height, ResourceLocation iconTexture, boolean active) {
+    private void drawButtonTexture(Minecraft minecraft, int mouseX, int mouseY, int x, int y, int width, int height, ResourceLocation iconTexture, boolean selected) {
         GlStateManager.func_179094_E();
         RenderHelper.func_74518_a();
         GlStateManager.func_179140_f();
@@ -120,7 +120,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
         // hover (2).
         int state = 1;
 
-        if (active) {
+        if (selected) {
             state = 0;
         } else if (isButtonHovered(mouseX, mouseY, x-2, y-1, 11, 13)) {
             state = 2;
@@ -128,7 +128,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
 
         // Set for selected cells too, so clicking the selected cell selects it again.
         if (isButtonHovered(mouseX, mouseY, x-2, y-1, 11, 13)) {
-            hoveredPart = presetForIcon(iconTexture);
+            hoveredKeybind = keybindForIcon(iconTexture);
         }
 
         func_73729_b(x-1, y-1, 0, 41 * state, 11, 11);
@@ -161,7 +161,7 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
      * Matches by reference against the GuiResources constants; any other icon gives -1, which
      * means no tooltip and no click.
      */
-    private int presetForIcon(ResourceLocation icon) {
+    private int keybindForIcon(ResourceLocation icon) {
         if (icon == GuiResources.BUTTON_DEFAULT) {
             return 0; // Default
         } else if (icon == GuiResources.BUTTON_1) {
@@ -211,8 +211,8 @@ public class GuiRPKeybindPoseButton extends GuiRPButton {
     {
 
         // Uses the hover found in the last draw rather than the given mouse position, while visible.
-        if (this.field_146125_m && hoveredPart != -1) {
-            this.setSelectedKeybind(hoveredPart);
+        if (this.field_146125_m && hoveredKeybind != -1) {
+            this.setSelectedKeybind(hoveredKeybind);
             return true;
         } else {
             return false;

@@ -44,21 +44,21 @@ public class GuiRPTextButton extends GuiRPButton {
 			
 		// Checks run in priority order: an active sub GUI wins over deactivation, which wins over
 		// hover.
-		int field = 1;
+		int state = 1;
 		
     	if(isSubGUIActive()) {
-    		field = 3;
+    		state = 3;
     	}
 		else if(!this.active)
 		{
-			field = 0;
+			state = 0;
 		}
 		else if(isHovered)
 		{
-			field = 2;
+			state = 2;
 		}
 
-		return field;
+		return state;
 	}
        
     

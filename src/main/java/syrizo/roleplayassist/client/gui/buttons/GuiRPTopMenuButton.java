@@ -39,16 +39,16 @@ public class GuiRPTopMenuButton extends GuiRPButton {
      */
     @Override
     public int func_146114_a(boolean isHovered) {
-        int field = 1;
+        int state = 1;
 
         // Active wins over hover, so the current tab never shows the hover row.
         if (this.active) {
-            field = 0;
+            state = 0;
         } else if (isHovered) {
-            field = 2;
+            state = 2;
         }
 
-        return field;
+        return state;
     }
 
     @Override

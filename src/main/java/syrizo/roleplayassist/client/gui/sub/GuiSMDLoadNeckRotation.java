@@ -63,12 +63,12 @@ public class GuiSMDLoadNeckRotation extends GuiSubScrollableListConfirmRef {
 	}
 	
 	@Override
-	public Boolean onConfirm(List<String> item) {
+	public Boolean onConfirm(List<String> items) {
 		// The mapping is stored only under a GuiSMDModelsLoad parent and with exactly one entry
 		// per axis. Anything else returns false and changes nothing.
 		if (parent instanceof GuiSMDModelsLoad) {
 			
-			if (item != null && item.size() == 3) {
+			if (items != null && items.size() == 3) {
 				try {
 					ValveStudioModel model = ResourceControllerSMD.getSMDModel(smdDataStatic.getSMDKey());
 					Bone neckBone = null;
@@ -91,9 +91,9 @@ public class GuiSMDLoadNeckRotation extends GuiSubScrollableListConfirmRef {
 					e.printStackTrace();
 				}
 			    
-				EnumBoneRotation xMap = parseEnum(item.get(0));
-				EnumBoneRotation yMap = parseEnum(item.get(1));
-				EnumBoneRotation zMap = parseEnum(item.get(2));
+				EnumBoneRotation xMap = parseEnum(items.get(0));
+				EnumBoneRotation yMap = parseEnum(items.get(1));
+				EnumBoneRotation zMap = parseEnum(items.get(2));
 				smdDataStatic.setNeckMap(xMap, yMap, zMap);
 				
 				return true;

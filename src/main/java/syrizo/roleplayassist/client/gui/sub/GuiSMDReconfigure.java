@@ -14,9 +14,9 @@ import syrizo.roleplayassist.common.enums.EnumBodyParts;
 
 public class GuiSMDReconfigure<T extends RPBipedData> extends GuiSubConfirm{
 	
-	public GuiSMDReconfigure(T rPBipedData, int x, int y) {
+	public GuiSMDReconfigure(T bipedData, int x, int y) {
 		super(x, y, "Are you sure you want to reconfigure this model?", EnumAnchorPoint.TOP_MIDDLE);
-		this.rpData = rPBipedData;
+		this.rpData = bipedData;
 	}
 	
 	@SuppressWarnings("unchecked")
