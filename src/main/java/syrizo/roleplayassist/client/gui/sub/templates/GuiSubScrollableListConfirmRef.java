@@ -188,8 +188,7 @@ public class GuiSubScrollableListConfirmRef
         // For the 112-wide single list, lines may be at most 90 wide.
         float maxLineWidth = this.field_146294_l - (outerPadding * 2);
 
-        float messageWidth;
-        messageWidth = ClientProxy.POFont.getStringWidth(displayText, CONTENT_TEXT_SIZE);
+        float messageWidth = ClientProxy.POFont.getStringWidth(displayText, CONTENT_TEXT_SIZE);
         if (messageWidth <= maxLineWidth) {
             this.addTextLabel(this.displayText, this.lineNumber++);
         } else {
@@ -287,8 +286,7 @@ public class GuiSubScrollableListConfirmRef
     }
 
     private void addTextLabel(String text, int lineNumber) {
-        float labelX;
-        labelX = (float) (this.xPos + (this.field_146294_l / 2)) - (ClientProxy.POFont.getStringWidth(text, CONTENT_TEXT_SIZE) / 2);
+        float labelX = (float) (this.xPos + (this.field_146294_l / 2)) - (ClientProxy.POFont.getStringWidth(text, CONTENT_TEXT_SIZE) / 2);
         float labelY = (float) (this.yPos + 5 + (lineNumber * 10));
         this.addLabel(new GuiRPPOTextLabel(
                 lineNumber,
