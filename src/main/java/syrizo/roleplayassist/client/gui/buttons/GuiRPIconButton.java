@@ -120,7 +120,7 @@ public class GuiRPIconButton extends GuiRPButton
     	GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
 		GlStateManager.func_187421_b(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
 		GlStateManager.func_179141_d();
-		GlStateManager.func_179092_a(516, 0.1F); // alpha cut off 
+		GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F); // alpha cut off 
 	 	GlStateManager.func_179147_l();
 	 	GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
 	 	minecraft.field_71446_o.func_110577_a(GuiResources.HIGHLIGHT);
@@ -135,7 +135,7 @@ public class GuiRPIconButton extends GuiRPButton
 		
 		minecraft.field_71446_o.func_110577_a(iconTexture);
 	 	// Rebuilds mip levels of the texture bound just above, so it must come after that bind.
-	 	GL30.glGenerateMipmap(3553);
+	 	GL30.glGenerateMipmap(GL11.GL_TEXTURE_2D);
 	 			
 		// Rotates 45 degrees about the button centre by moving there, turning, and moving back.
 		// With x 10 and width 20 the pivot is at 20.
@@ -198,10 +198,10 @@ public class GuiRPIconButton extends GuiRPButton
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_181662_b((double)(x + (float)0), (double)(y + (float)height), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)0) * scaleFactor), (double)((float)(textureY + (float)textureHeight) * scaleFactor)).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + (float)width), (double)(y + (float)height), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)textureWidth) * scaleFactor), (double)((float)(textureY + (float)textureHeight) * scaleFactor)).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + (float)width), (double)(y + (float)0), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)textureWidth) * scaleFactor), (double)((float)(textureY + (float)0) * scaleFactor)).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + (float)0), (double)(y + (float)0), (double)this.field_73735_i).func_187315_a((double)((float)(textureX + (float)0) * scaleFactor), (double)((float)(textureY + (float)0) * scaleFactor)).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0, y + height, this.field_73735_i).func_187315_a((textureX + 0) * scaleFactor, (textureY + textureHeight) * scaleFactor).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a((textureX + textureWidth) * scaleFactor, (textureY + textureHeight) * scaleFactor).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + 0, this.field_73735_i).func_187315_a((textureX + textureWidth) * scaleFactor, (textureY + 0) * scaleFactor).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0, y + 0, this.field_73735_i).func_187315_a((textureX + 0) * scaleFactor, (textureY + 0) * scaleFactor).func_181675_d();
         tessellator.func_78381_a();
 	}
     

@@ -117,7 +117,6 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
         ScaledResolution scaledResolution = new ScaledResolution(this.field_146297_k);
         int scaleFactor = scaledResolution.func_78325_e();
         int buffer = 3 * scaleFactor;
-        System.currentTimeMillis();
         int scissorX = xPos * scaleFactor;
         int scissorY = (scaledResolution.func_78328_b() - field_146295_m - yPos) * scaleFactor + buffer;
         int scissorWidth = field_146294_l * scaleFactor;
@@ -128,18 +127,18 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
         GlStateManager.func_179094_E();
         GlStateManager.func_179109_b(0F, 0F, 0F);
         for (int i = 0; i < itemList.size(); i++) {
-            float itemYPos = (float) ((11) * i + 5 - scrollY);
+            float itemYPos = ITEM_HEIGHT * i + 5 - scrollY;
             if (itemYPos + 12 >= 0 && itemYPos <= field_146295_m) {
                 int xOffset = (scrollHeight < (field_146295_m-8)? 11 : 10);
                 String fullstr = I18n.func_74838_a(itemList.get(i));
                 String str = "";
                 float drawWidth = (listHeight > field_146295_m) ?
-                        (new Float((field_146294_l + xOffset-10-9)*80)/(float)100.0) :
-                        (new Float((field_146294_l + xOffset-9)*80)/(float)100.0);
-                if(ClientProxy.POFont.getStringWidth(fullstr, 0.6f) > drawWidth) {
+                        ((float) ((field_146294_l + xOffset-10-9)*TEXT_MAX_WIDTH_PERCENT) / 100) :
+                        ((float) ((field_146294_l + xOffset-9)*TEXT_MAX_WIDTH_PERCENT) / 100);
+                if(ClientProxy.POFont.getStringWidth(fullstr, TEXT_SCALE) > drawWidth) {
                     for (int h = 0; h < fullstr.length(); h++) {
                         char c = fullstr.charAt(h);
-                        if (ClientProxy.POFont.getStringWidth(str+c, 0.6f) > drawWidth) break;
+                        if (ClientProxy.POFont.getStringWidth(str+c, TEXT_SCALE) > drawWidth) break;
                         str += c;
                     }
 
@@ -161,13 +160,13 @@ public class GuiRPScrollableErrorList extends GuiRPScrollableList {
 
 
                     // Red for flagged rows overrides the selected and hover colours.
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, TEXT_SCALE);
                 } else if (i == hover) {
 
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0x00ff00, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0x00ff00, false, TEXT_SCALE);
                 } else {
 
-                    ClientProxy.POFont.drawString(str, 4, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, 0.6f);
+                    ClientProxy.POFont.drawString(str, TEXT_X_OFFSET, itemYPos, errorList.get(i) ? Color.RED.getRGB() : 0xffffff, false, TEXT_SCALE);
 
                 }
             }

@@ -91,7 +91,7 @@ public class GuiRPScrollableList extends GuiRPScroll {
         else { //int max height
             // An empty list gets a huge thumb so every "scrollHeight < height-8" check stays false
             // and scrolling is off.
-            scrollHeight = 2147483647;
+            scrollHeight = Integer.MAX_VALUE;
         }
 
         // Height 100 with listHeight 220 gives 220-92-1 = 127. This is never negative whenever
@@ -168,7 +168,6 @@ public class GuiRPScrollableList extends GuiRPScroll {
         ScaledResolution scaledResolution = new ScaledResolution(this.field_146297_k);
         int scaleFactor = scaledResolution.func_78325_e();
         int buffer = 3 * scaleFactor; // Adjusted buffer for scissoring
-        long start = System.currentTimeMillis();
 
         int scissorX = xPos * scaleFactor;
         // GL scissor counts from the bottom-left in framebuffer pixels, so Y is flipped and

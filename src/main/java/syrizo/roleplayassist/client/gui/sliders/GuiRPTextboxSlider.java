@@ -177,18 +177,18 @@ public class GuiRPTextboxSlider extends GuiRPSlider {
         float textureScale = 0.00390625F;
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
-        // Mode 7 is GL_QUADS. The vertices go bottom-left, bottom-right, top-right, top-left.
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_181662_b(x + 0.0F, y + height, this.field_73735_i).func_187315_a(((int) (textureX + 0) * textureScale), ((int) (textureY + textureHeight) * textureScale)).func_181675_d();
-        bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a(((int) (textureX + textureWidth) * textureScale), ((int) (textureY + textureHeight) * textureScale)).func_181675_d();
-        bufferbuilder.func_181662_b(x + width, y + 0.0F, this.field_73735_i).func_187315_a(((int) (textureX + textureWidth) * textureScale), ((int) (textureY + 0) * textureScale)).func_181675_d();
-        bufferbuilder.func_181662_b(x + 0.0F, y + 0.0F, this.field_73735_i).func_187315_a(((int) (textureX + 0) * textureScale), ((int) (textureY + 0) * textureScale)).func_181675_d();
+        // The vertices go bottom-left, bottom-right, top-right, top-left.
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
+        bufferbuilder.func_181662_b(x + 0.0F, y + height, this.field_73735_i).func_187315_a((textureX + 0) * textureScale, (textureY + textureHeight) * textureScale).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + height, this.field_73735_i).func_187315_a((textureX + textureWidth) * textureScale, (textureY + textureHeight) * textureScale).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + 0.0F, this.field_73735_i).func_187315_a((textureX + textureWidth) * textureScale, (textureY + 0) * textureScale).func_181675_d();
+        bufferbuilder.func_181662_b(x + 0.0F, y + 0.0F, this.field_73735_i).func_187315_a((textureX + 0) * textureScale, (textureY + 0) * textureScale).func_181675_d();
         tessellator.func_78381_a();
     }
 
     @Override
-    public void textboxKeyTyped(char c, int i) {
-        textbox.textboxKeyTyped(c, i);
+    public void textboxKeyTyped(char typedChar, int keyCode) {
+        textbox.textboxKeyTyped(typedChar, keyCode);
         // Only report a change when the textbox is focused and so can have taken the key.
         if (listener != null && textbox.isFocused()) {
             listener.mouseDragged(this);

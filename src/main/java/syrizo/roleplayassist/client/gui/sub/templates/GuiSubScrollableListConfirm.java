@@ -20,6 +20,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Animated pop-up with a wrapped message, a scroll list and confirm/close buttons, positioned from
  * an anchor point.
@@ -139,7 +141,6 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 				if (lineWidth > CONTENT_MAX_LINE_WIDTH) {
 					//Keep the current line builder contents as a line
 					lines.add(lineBuilder.toString());
-					int curreneLineWidth = (int) ClientProxy.POFont.getStringWidth(lineBuilder.toString(), CONTENT_TEXT_SIZE);
 					//Increase line number for the next line and clear the string builder
 					lineNumber++;
 					lineBuilder.setLength(0);
@@ -286,22 +287,22 @@ public class GuiSubScrollableListConfirm extends GuiRPAssistInterface implements
 	 * BEGIN INTERACTION OVERRIDE
 	 * =================================================================================================== */
 	@Override
-	public void func_73869_a(char c, int i)
+	public void func_73869_a(char typedChar, int keyCode)
 	{
-		// LWJGL key 1 is Escape. The inventory key is ignored while a text box is active, so
+		// The inventory key is ignored while a text box is active, so
 		// typing does not close the pop-up.
-		if (closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i))))
+		if (closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode))))
 		{
 			// Guard so a repeat cancel does not reset closeStartTime and restart the animation.
 			if (!isClosing) {
 				cancel();
 			}
-		} else if (i == 28 && confirmButton.isActive()) {
+		} else if (keyCode == Keyboard.KEY_RETURN && confirmButton.isActive()) {
 			if (!isClosing && onConfirm(scrollSelected)) {
 				startClosing();
 			}
 		} else {
-			super.func_73869_a(c, i);
+			super.func_73869_a(typedChar, keyCode);
 		}
 	}
 	

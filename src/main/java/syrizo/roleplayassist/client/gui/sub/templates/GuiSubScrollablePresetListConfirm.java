@@ -29,6 +29,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Popup with a wrapped message above two side-by-side scroll lists: folders (scroll id 0) and
  * presets (scroll id 1). Their contents arrive through setFolderData and setPresetData. Subclasses
@@ -153,7 +155,6 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	            float lineWidth = ClientProxy.POFont.getStringWidth(lineBuilder.toString() + word + " ", CONTENT_TEXT_SIZE);
 	            if (lineWidth > CONTENT_MAX_LINE_WIDTH) {
 	            	lines.add(lineBuilder.toString());
-	            	int curreneLineWidth = (int) ClientProxy.POFont.getStringWidth(lineBuilder.toString(),CONTENT_TEXT_SIZE);
 	            	lineNumber++;
 	            	lineBuilder.setLength(0);	            	
 	            }
@@ -200,14 +201,14 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 		
 		//Folder List
 		String folderHeader = "Folders";
-		float folderHeaderW = ClientProxy.POBoldFont.getStringWidth(folderHeader, 0.6f);
+		float folderHeaderW = ClientProxy.POBoldFont.getStringWidth(folderHeader, CONTENT_TEXT_SIZE);
 		// Headers are centred over their list, 3 px below the top of the 13 px header band.
-		addLabel(new GuiRPPOBoldTextLabel(200, folderHeader, folderX + (listWidth / 2) - (folderHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), 0.6f));
+		addLabel(new GuiRPPOBoldTextLabel(200, folderHeader, folderX + (listWidth / 2) - (folderHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), CONTENT_TEXT_SIZE));
 		
 		//Preset List
 		String presetHeader = "Presets";
-		float presetHeaderW = ClientProxy.POBoldFont.getStringWidth(presetHeader, 0.6f);
-		addLabel(new GuiRPPOBoldTextLabel(201, presetHeader, presetX + (listWidth / 2) - (presetHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), 0.6f));
+		float presetHeaderW = ClientProxy.POBoldFont.getStringWidth(presetHeader, CONTENT_TEXT_SIZE);
+		addLabel(new GuiRPPOBoldTextLabel(201, presetHeader, presetX + (listWidth / 2) - (presetHeaderW / 2f), listY - headerOffset + 3, Color.WHITE.getRGB(), CONTENT_TEXT_SIZE));
 		
 		folderScroll.xPos = folderX;
 		folderScroll.yPos = listY;
@@ -319,21 +320,21 @@ public class GuiSubScrollablePresetListConfirm extends GuiRPAssistInterface impl
 	}
 
 	@Override
-	public void func_73869_a(char c, int i)
+	public void func_73869_a(char typedChar, int keyCode)
 	{
-        // Key 1 is Escape and 28 is Enter. The inventory key closes the popup only while
+        // The inventory key closes the popup only while
         // GuiRPTextBox.isActive() is false.
-        if (closeOnEsc && (i == 1 || (!GuiRPTextBox.isActive() && isInventoryKey(i)))) {
+        if (closeOnEsc && (keyCode == Keyboard.KEY_ESCAPE || (!GuiRPTextBox.isActive() && isInventoryKey(keyCode)))) {
         	if (!isClosing) {
                 cancel();
             }
-        } else if (i == 28 && confirmButton.isActive()) {
+        } else if (keyCode == Keyboard.KEY_RETURN && confirmButton.isActive()) {
         	// Enter passes the selected folder to onConfirm, not the preset.
         	if (!isClosing && onConfirm(folderSelected) == true) {
         		startClosing();
         	}
         } else {
-            super.func_73869_a(c, i);
+            super.func_73869_a(typedChar, keyCode);
         }
 	}
 
