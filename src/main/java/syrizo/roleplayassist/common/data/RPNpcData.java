@@ -123,7 +123,7 @@ public class RPNpcData extends RPBipedData implements ICapabilityProvider {
         return npcExclusiveData;
     }
 
-    public void setNpcMetaData(RPNpcExclusiveData npcExclusiveData) {
+    public void setNpcExclusiveData(RPNpcExclusiveData npcExclusiveData) {
         this.npcExclusiveData = npcExclusiveData;
     }
     
