@@ -12,7 +12,7 @@ import java.io.IOException;
 public class FileInfoBasic {
 
 	private String fileName;
-	private String sha5;
+	private String sha256;
 	
 	/**
 	 * fileLocation is appended to RoleplayAssist.getDir() as given, with no separator added.
@@ -20,7 +20,7 @@ public class FileInfoBasic {
 	public FileInfoBasic(String fileLocation) throws IOException{
 		this.fileName = fileLocation;
 		File file = new File(RoleplayAssist.getDir() + fileLocation);
-		this.sha5 = SHA256.calculateSHA256(file);
+		this.sha256 = SHA256.calculateSHA256(file);
 	}
 	
 	/**
@@ -30,14 +30,14 @@ public class FileInfoBasic {
 	public void setFileName(String fileLocation) throws IOException{
 		this.fileName = fileLocation;
 		File file = new File(RoleplayAssist.getDir() + fileLocation);
-		this.sha5 = SHA256.calculateSHA256(file);
+		this.sha256 = SHA256.calculateSHA256(file);
 	}
 	
 	public String getFileName() {
 		return this.fileName;
 	}
 	
-	public String getSHA5() {
-		return this.sha5;
+	public String getSHA256() {
+		return this.sha256;
 	}
 }
