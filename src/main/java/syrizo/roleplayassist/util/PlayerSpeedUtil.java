@@ -32,15 +32,15 @@ public class PlayerSpeedUtil {
      * </p>
      *
      * @param player    The player whose speed is to be set.
-     * @param percentage The desired speed factor. Values between 0 and 500 are allowed.
+     * @param factor    The desired speed factor. Values between 0 and 500 are allowed.
      */
-    public static void setServerSpeed(EntityPlayer player, double percentage) {
+    public static void setServerSpeed(EntityPlayer player, double factor) {
         // The factor is clamped to 0..500 before use, and the clamped value is also what the
         // client receives.
-        percentage = Math.max(0, Math.min(percentage, 500));
+        factor = Math.max(0, Math.min(factor, 500));
         // Operation 2 scales the final speed by (1 + amount), so amount = factor - 1. A factor of
         // 1.0 leaves speed unchanged, 2.0 doubles it and 0 stops movement.
-        double multiplier = percentage - 1.0;
+        double multiplier = factor - 1.0;
 
         // An existing modifier with this UUID is removed first because a second modifier with the
         // same UUID is rejected.
@@ -50,7 +50,7 @@ public class PlayerSpeedUtil {
         player.func_71016_p();
 
         // player must be an EntityPlayerMP, otherwise this cast throws.
-        Server.sendData((EntityPlayerMP)player, EnumPackets.PLAYER_SPEED, percentage);
+        Server.sendData((EntityPlayerMP)player, EnumPackets.PLAYER_SPEED, factor);
     }
 
     /**
@@ -62,12 +62,12 @@ public class PlayerSpeedUtil {
      * </p>
      *
      * @param player    The player whose speed is to be set.
-     * @param percentage The desired speed factor. Values between 0 and 500 are allowed.
+     * @param factor    The desired speed factor. Values between 0 and 500 are allowed.
      */
-    public static void setClientSpeed(EntityPlayer player, double percentage) {
-        percentage = Math.max(0, Math.min(percentage, 500));
+    public static void setClientSpeed(EntityPlayer player, double factor) {
+        factor = Math.max(0, Math.min(factor, 500));
         // For example, a factor of 2 gives 0.05 * 2 = 0.1.
-        float flySpeed = DEFAULT_FLY_SPEED * (float) percentage;
+        float flySpeed = DEFAULT_FLY_SPEED * (float) factor;
 
         player.field_71075_bZ.func_75092_a(flySpeed);
         player.func_71016_p();
