@@ -87,21 +87,21 @@ public class KeybindPosesUtil {
 		try {
 			// The data goes to a _new file first. The current file is then moved to _old, _old is
 			// deleted, and _new takes the real name.
-			File file = new File(keybindPosesDir, filename + "_new");
-			File file2 = new File(keybindPosesDir, filename + "_old");
-			File file3 = new File(keybindPosesDir, filename);
-			CompressedStreamTools.func_74799_a(compound, new FileOutputStream(file));
-			if (file2.exists())
-				file2.delete();
+			File newFile = new File(keybindPosesDir, filename + "_new");
+			File oldFile = new File(keybindPosesDir, filename + "_old");
+			File currentFile = new File(keybindPosesDir, filename);
+			CompressedStreamTools.func_74799_a(compound, new FileOutputStream(newFile));
+			if (oldFile.exists())
+				oldFile.delete();
 
-			file3.renameTo(file2);
+			currentFile.renameTo(oldFile);
 
-			if (file2.exists())
-				file2.delete();
+			if (oldFile.exists())
+				oldFile.delete();
 
-			file.renameTo(file3);
-			if (file.exists())
-				file.delete();
+			newFile.renameTo(currentFile);
+			if (newFile.exists())
+				newFile.delete();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -109,25 +109,25 @@ public class RPPlayerData extends RPBipedData implements ICapabilityProvider {
                     }
 
                     filename = filename + ".dat";
-                    File file = new File(playerDir, filename + "_new");
-                    File file2 = new File(playerDir, filename + "_old");
-                    File file3 = new File(playerDir, filename);
+                    File newFile = new File(playerDir, filename + "_new");
+                    File oldFile = new File(playerDir, filename + "_old");
+                    File currentFile = new File(playerDir, filename);
                     // Written to the _new file first, so a failed write throws before the existing
                     // file is touched.
-                    CompressedStreamTools.func_74799_a(writeToNBT(), new FileOutputStream(file));
+                    CompressedStreamTools.func_74799_a(writeToNBT(), new FileOutputStream(newFile));
 
-                    if (file2.exists()) {
-                        file2.delete();
+                    if (oldFile.exists()) {
+                        oldFile.delete();
                     }
 
-                    file3.renameTo(file2);
-                    if (file3.exists()) {
-                        file3.delete();
+                    currentFile.renameTo(oldFile);
+                    if (currentFile.exists()) {
+                        currentFile.delete();
                     }
 
-                    file.renameTo(file3);
-                    if (file.exists()) {
-                        file.delete();
+                    newFile.renameTo(currentFile);
+                    if (newFile.exists()) {
+                        newFile.delete();
                     }
                 } catch (Exception exception) {
                 }
@@ -174,9 +174,9 @@ public class RPPlayerData extends RPBipedData implements ICapabilityProvider {
         } catch (Exception e) {
             // fall back to the backup file
             try {
-                File file2 = new File(playerDir, filename + "_old");
-                if (file2.exists()) {
-                    return CompressedStreamTools.func_74796_a(new FileInputStream(file2));
+                File oldFile = new File(playerDir, filename + "_old");
+                if (oldFile.exists()) {
+                    return CompressedStreamTools.func_74796_a(new FileInputStream(oldFile));
                 }
             } catch (Exception e2) {
             }
