@@ -77,8 +77,7 @@ public class KeybindPosesUtil {
 
 		NBTTagCompound compound = new NBTTagCompound();
 		NBTTagList list = new NBTTagList();
-		PresetContainer presetContainer = preset;
-		list.func_74742_a(presetContainer.writeToNBT());
+		list.func_74742_a(preset.writeToNBT());
 		compound.func_74782_a("Preset", list);
 
 		// The file name follows the preset name, so presets named "1" to "6" map onto
