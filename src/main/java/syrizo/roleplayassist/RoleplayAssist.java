@@ -118,8 +118,8 @@ public class RoleplayAssist {
 
 		// Resolves to the parent of the config directory, so the data folder sits beside config
 		// rather than inside it.
-		File dir = new File(ev.getModConfigurationDirectory(), "..");
-		RoleplayAssist.dir = new File(dir, "roleplayassist");
+		File parentDir = new File(ev.getModConfigurationDirectory(), "..");
+		RoleplayAssist.dir = new File(parentDir, "roleplayassist");
 		// mkdir creates only the last folder, so the parent must already exist.
 		if(!getDir().exists())getDir().mkdir();
 
