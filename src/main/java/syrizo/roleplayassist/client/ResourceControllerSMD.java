@@ -296,12 +296,12 @@ public class ResourceControllerSMD
 			{
 				index = pngFile.getPath().replace('\\', '/').indexOf("smd/");
 				// e.g. ".../smd/grp/mdl/a.png" becomes "smd:grp/mdl/a.png".
-				smdStatic.addexture(new ResourceLocation("smd:" + pngFile.getPath().replace('\\', '/').substring(
+				smdStatic.addTexture(new ResourceLocation("smd:" + pngFile.getPath().replace('\\', '/').substring(
 						index + "smd/".length()
 				)));
 			}
 			// Added after at least one PNG, so the player skin is never the main texture.
-			smdStatic.addexture(PLAYER_SKIN);
+			smdStatic.addTexture(PLAYER_SKIN);
 			//set main texture to be the first texture
 			smdStatic.setMainTexture((ResourceLocation) smdStatic.getTextures().get(0));			
 		}

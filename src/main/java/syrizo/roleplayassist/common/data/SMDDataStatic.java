@@ -380,7 +380,7 @@ public class SMDDataStatic extends ModelDataBasic {
         setDateModified();
     }
 
-    public void addexture(ResourceLocation texture)
+    public void addTexture(ResourceLocation texture)
     {
         textures.add(texture);
         setDateModified();
