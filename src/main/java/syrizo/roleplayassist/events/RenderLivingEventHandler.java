@@ -35,12 +35,12 @@ public class RenderLivingEventHandler {
      * The entity renderer the client held when this handler was built; it is captured once, in the
      * constructor.
      */
-    public EntityRenderer orignalRenderer;
+    public EntityRenderer originalRenderer;
 
     public RenderLivingEventHandler() {
         Instance = this;
         Minecraft mc = Minecraft.func_71410_x();
-        this.orignalRenderer = mc.field_71460_t; // keep the original entity renderer
+        this.originalRenderer = mc.field_71460_t; // keep the original entity renderer
     }
 
 
