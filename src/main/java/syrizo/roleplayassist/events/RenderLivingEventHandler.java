@@ -92,9 +92,9 @@ public class RenderLivingEventHandler {
             // The player renderers are shared by all players, so the shadow size is written again
             // before each player draws. Example: master scale 1.0 gives a shadow size of 0.5.
             if (data.getShadow()) { // vanilla shadow
-                ObfuscationReflectionHelper.setPrivateValue(Render.class, render, (Float) (data.getPartBodyData(EnumBodyParts.BODY).getMasterScale() / 2), "shadowSize", "field_76989_e");
+                ObfuscationReflectionHelper.setPrivateValue(Render.class, render, data.getPartBodyData(EnumBodyParts.BODY).getMasterScale() / 2, "shadowSize", "field_76989_e");
             } else { //disable the shadow
-                ObfuscationReflectionHelper.setPrivateValue(Render.class, render, (Float) 0.0f, "shadowSize", "field_76989_e");
+                ObfuscationReflectionHelper.setPrivateValue(Render.class, render, 0.0f, "shadowSize", "field_76989_e");
             }
         }
 
