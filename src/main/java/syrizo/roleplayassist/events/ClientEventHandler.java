@@ -12,8 +12,6 @@ import syrizo.roleplayassist.network.client.Client;
 import syrizo.roleplayassist.network.client.ClientKeybindPoseController;
 import syrizo.roleplayassist.util.EntityModelLookHelper;
 
-import java.util.Date;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -28,8 +26,6 @@ import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 import net.minecraftforge.fml.relauncher.FMLLaunchHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
-import org.lwjgl.input.Keyboard;
-
 /**
  * Client-side handling of the menu key, the NPC edit/create key, pose keybinds, deferred GUI
  * opening and texture loading after joining.
@@ -41,7 +37,6 @@ public class ClientEventHandler {
     public static GuiRPAssistInterface<?> guiToOpen = null;
 
     public ClientEventHandler() {
-        Date now = new Date();
     }
 
     @SubscribeEvent
@@ -52,7 +47,6 @@ public class ClientEventHandler {
         if (mc == null || player == null || !mc.field_71415_G) {
             return;
         }
-        char eventCharacter = Keyboard.getEventCharacter();
 
         // The main menu opens only when no other screen is shown.
         if(ClientProxy.Screen.func_151468_f() && (null == mc.field_71462_r)) {
@@ -73,7 +67,6 @@ public class ClientEventHandler {
                 return;
             }
 
-            double distance = 100;
             // A new NPC is requested only when the crosshair hits the top or bottom face of a
             // block. Side faces and entities do nothing. The exact hit point and the player's yaw
             // go to the server.
@@ -175,7 +168,6 @@ public class ClientEventHandler {
         EntityPlayer player = event.player;
 
         RPPlayerData data = ClientProxy.getRPPlayerData(player);
-        Minecraft.func_71410_x();
 
         if (data.getPlayerMetaData().getKeybindPose() != EnumKeybindPose.NONE) {
             checkAnimation(player, data);
