@@ -80,15 +80,15 @@ public class ModelDataBasic {
 	}
 	public void setXRot(float x) {
 		this.xRot = x;
-		this.editVar = (byte)1;//1 = X
+		this.editVar = 1;//1 = X
 	}
 	public void setYRot(float y) {
 		this.yRot = y;
-		this.editVar = (byte)2;//2 = Y
+		this.editVar = 2;//2 = Y
 	}
 	public void setZRot(float z) {
 		this.zRot = z;
-		this.editVar = (byte)3;//3 = Z
+		this.editVar = 3;//3 = Z
 	}
 	public float getXRot() {
 		return this.xRot;
@@ -110,15 +110,15 @@ public class ModelDataBasic {
 	}
 	public void setXTrans(float x) {
 		this.xOff = x;
-		this.editVar = (byte)4;//4 = xOff
+		this.editVar = 4;//4 = xOff
 	}
 	public void setYTrans(float y) {
 		this.yOff = y;
-		this.editVar = (byte)5;//5 = yOff
+		this.editVar = 5;//5 = yOff
 	}
 	public void setZTrans(float z) {
 		this.zOff = z;
-		this.editVar = (byte)6;//6 = zOff
+		this.editVar = 6;//6 = zOff
 	}
 	public float getXTrans() {
 		return this.xOff;
@@ -141,19 +141,19 @@ public class ModelDataBasic {
 	}
 	public void masterScale(float master) {
 		this.mSca = master;
-		this.editVar = (byte)7;//7 = mSca
+		this.editVar = 7;//7 = mSca
 	}
 	public void setXScale(float x) {
 		this.xSca = x;
-		this.editVar = (byte)8;//8 = xSca
+		this.editVar = 8;//8 = xSca
 	}
 	public void setYScale(float y) {
 		this.ySca = y;
-		this.editVar = (byte)9;//9 = ySca
+		this.editVar = 9;//9 = ySca
 	}
 	public void setZScale(float z) {
 		this.zSca = z;
-		this.editVar = (byte)10;//10 = zSca
+		this.editVar = 10;//10 = zSca
 	}
 	public float getXScale() {
 		return this.xSca;
