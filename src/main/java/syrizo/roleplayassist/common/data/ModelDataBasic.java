@@ -190,8 +190,8 @@ public class ModelDataBasic {
 	public byte getEditVar() {
 		return this.editVar;
 	}
-	public void setEditVar(byte var) {
-		this.editVar = var;
+	public void setEditVar(byte editVar) {
+		this.editVar = editVar;
 	}
 
 
