@@ -43,8 +43,8 @@ public class RPNpcMetaData {
         return rotation;
     }
 
-    public void setRotation(float offset) {
-        rotation = offset;
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
     
     public EnumPoseAnimation getPoseAnimation() {
