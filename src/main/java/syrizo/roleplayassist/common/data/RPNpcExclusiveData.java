@@ -1,5 +1,7 @@
 package syrizo.roleplayassist.common.data;
 
+import syrizo.roleplayassist.RoleplayAssist;
+
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -117,7 +119,7 @@ public class RPNpcExclusiveData {
     private UUID editingPlayer;
 
     private String npcName = "";
-    private String npcFolder = "New";
+    private String npcFolder = RoleplayAssist.DEFAULT_FOLDER_NPC;
     
     private double initialX, initialY, initialZ;
 }

@@ -1,5 +1,7 @@
 package syrizo.roleplayassist.common.data;
 
+import syrizo.roleplayassist.RoleplayAssist;
+
 import java.util.Objects;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -64,7 +66,7 @@ public class RPNpcPath {
         String[] split = pathString.split("/", 2);
 
         String name = split.length > 1 ? split[1] : "";
-        String folder = split.length > 0 ? split[0] : "New";
+        String folder = split.length > 0 ? split[0] : RoleplayAssist.DEFAULT_FOLDER_NPC;
         return new RPNpcPath(name, folder);
     }
 
