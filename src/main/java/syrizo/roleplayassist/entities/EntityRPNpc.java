@@ -261,7 +261,7 @@ public class EntityRPNpc extends EntityCreature implements IEntityAdditionalSpaw
 
         WorldServer worldServer = RoleplayAssist.Server.func_71218_a(field_71093_bK);
 
-        // 1) Capture all information
+        // Capture all information
         NBTTagCompound tag = this.rpNpcData.writeToNBT();
 
         RPNpcExclusiveData oldEx = this.rpNpcData.getNpcExclusiveData();
