@@ -241,7 +241,7 @@ public class EntityRPNpc extends EntityCreature implements IEntityAdditionalSpaw
         // Only affect other entities colliding
         if(this.rpNpcData != null && this.rpNpcData.getNpcMetaData().getCollision()) {
             super.func_82167_n(entityIn);
-        };
+        }
     }
 
     @Override
@@ -251,7 +251,7 @@ public class EntityRPNpc extends EntityCreature implements IEntityAdditionalSpaw
 
     public boolean func_180431_b(DamageSource source) { //isEntityInvulnerable
         return (this.rpNpcData != null) && this.rpNpcData.getNpcMetaData().isInvulnerable();
-    };
+    }
 
     @Override
     public void func_70645_a(DamageSource cause) { //onDeath
