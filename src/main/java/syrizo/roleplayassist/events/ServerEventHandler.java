@@ -48,7 +48,7 @@ public class ServerEventHandler {
 			Server.sendAssociatedData(event.getEntity(), EnumPackets.SEND_PLAYER_PRESET_DATA, player.func_110124_au(), data.writeToNBT());
 	        // EntityJoinWorldEvent also fires on respawn and dimension change, so the stored speed
 	        // is reapplied each time.
-	        PlayerSpeedUtil.setServerSpeed((EntityPlayerMP)event.getEntity(), data.getPlayerMetaData().getSpeed());
+	        PlayerSpeedUtil.setServerSpeed(player, data.getPlayerMetaData().getSpeed());
 		}
 	}
 
