@@ -21,22 +21,22 @@ public class CommandWHTP extends CommandInterface {
         }
 
         EntityPlayerMP player = (EntityPlayerMP) sender;
-        WH_Player check = null;
+        WH_Player stored = null;
         
         // Entries are matched by the player's UUID, so a relogged or respawned player still matches. If several match, the last one wins.
         for (WH_Player whPlayer : RoleplayAssist.whPlayers) {
             if (whPlayer.player.func_110124_au().equals(player.func_110124_au())) {
-                check = whPlayer;
+                stored = whPlayer;
             }
         }
 
         // Toggle: return to the stored position if one exists, otherwise store the current one
-        if (check != null) {
-            player.field_70125_A = check.pitch;
-            player.field_70177_z = check.yaw;
-            player.func_70634_a(check.playerPOS.func_177958_n(), check.playerPOS.func_177956_o(), check.playerPOS.func_177952_p());
+        if (stored != null) {
+            player.field_70125_A = stored.pitch;
+            player.field_70177_z = stored.yaw;
+            player.func_70634_a(stored.playerPOS.func_177958_n(), stored.playerPOS.func_177956_o(), stored.playerPOS.func_177952_p());
             // The entry is removed so the next use stores a fresh position.
-            RoleplayAssist.whPlayers.remove(check);
+            RoleplayAssist.whPlayers.remove(stored);
         } else {
             RoleplayAssist.whPlayers.add(new WH_Player(player, player.func_180425_c(), player.field_70125_A, player.field_70177_z));
             if (RoleplayAssist.whPosition != null) {
