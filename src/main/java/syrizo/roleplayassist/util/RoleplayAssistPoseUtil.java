@@ -11,10 +11,10 @@ public class RoleplayAssistPoseUtil {
 	 * For every body part, copies translation, rotation, scale and the lock, visible and mirror
 	 * flags. Values go through the target's own setters.
 	 */
-	public static void CopyBodyPose(RPPlayerData from, RPBipedData rpBipedData) {
+	public static void CopyBodyPose(RPPlayerData from, RPBipedData to) {
 		for (EnumBodyParts part: EnumBodyParts.values()) {
 			BodyPartData fromPart = from.getPartBodyData(part);
-			BodyPartData toPart = rpBipedData.getPartBodyData(part);
+			BodyPartData toPart = to.getPartBodyData(part);
 			toPart.translate(fromPart.getXTrans(), fromPart.getYTrans(), fromPart.getZTrans());
 			toPart.rotate(fromPart.getXRot(), fromPart.getYRot(), fromPart.getZRot());
 			toPart.scale(fromPart.getMasterScale(), fromPart.getXScale(), fromPart.getYScale(), fromPart.getZScale());
