@@ -2,8 +2,6 @@ package syrizo.roleplayassist.entities;
 
 import syrizo.roleplayassist.client.ResourceControllerURL;
 
-import java.util.UUID;
-
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.entity.AbstractClientPlayer;
@@ -20,7 +18,7 @@ public class EntityRPMenuModel extends AbstractClientPlayer {
      * Builds the player with a "Default" game profile without an id, as the menu does.
      */
     public EntityRPMenuModel(World worldIn) {
-        super(worldIn, new GameProfile((UUID)null, "Default"));
+        super(worldIn, new GameProfile(null, "Default"));
     }
 
     /**
